@@ -7739,6 +7739,669 @@ public class Episode3 extends LayoutGameActivity implements IAccelerometerListen
 	
 
 	/**
+	 * Builds level 31: flat sand ground with no cover, the player's tank on the left and one enemy
+	 * tank on the right. The enemy fires on a 7 s timer, and MoveTank1 (which lists Level 31)
+	 * drives it back and forth through motors 5 to 8, so tank2 gets its own wheels and motors
+	 * here as in CreatGame25. Victory comes when tank2 is destroyed and defeat when tank1 is.
+	 */
+	public void CreatGame31()
+	{
+		final AutoParallaxBackground autoParallaxBackground = new AutoParallaxBackground(0, 0, 0, 5);
+		autoParallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.0f, new Sprite(0, 480 - tex_background_sand3.getHeight(), tex_background_sand3)));
+		gameplayScene.setBackground(autoParallaxBackground);
+		
+		select_target = new ChangeableText(300, 100, font, "Select Target Area :");
+		select_target.setColor(1, 0, 0);
+		gameHUD.attachChild(select_target);
+		select_target.setVisible(false);
+		
+		// cancels bomber targeting
+		cancel2 = new Sprite(680, 90, tex_cancel){
+			@Override
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
+			{ 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN: { 
+						isBomberMode = false;
+						select_target.setVisible(false);
+						EnableForBomber();
+						break;
+					}
+				}
+				return true; 
+			} 
+		};
+		gameHUD.attachChild(cancel2);
+		cancel2.setVisible(false);
+		
+		// cancels nuke targeting and stops the alarm
+		cancel = new Sprite(680, 90, tex_cancel){
+			@Override
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
+			{ 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN: { 
+						SoundAlarmStop();
+						isNukeMode = false;
+						select_target.setVisible(false);
+						EnableForNuke();
+						break;
+					}
+				}
+				return true; 
+			} 
+		};
+		gameHUD.attachChild(cancel);
+		cancel.setVisible(false);
+		
+		skirt = new Sprite(0, 0, tex_skirt);
+		skirt_button = new AnimatedSprite(380, 15, tiled_skirt_button){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN:{ 
+						if(SkirtAllowed){
+							tank1.isArmoured = true;
+							gameplayScene.attachChild(skirt);
+							SkirtAllowed = false;
+							skirt_button.setCurrentTileIndex(1);
+							SoundPutArmour();
+						}
+						break;
+					}
+				} 
+				return true; 
+			} 
+		};
+		if(SkirtAllowed){
+			skirt_button.setCurrentTileIndex(0);
+		}else{
+			skirt_button.setCurrentTileIndex(1);
+		}
+		gameHUD.attachChild(skirt_button);
+		gameHUD.registerTouchArea(skirt_button);
+		
+		rocket_button = new AnimatedSprite(480, 15, tiled_rocket_button){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN:{ 
+						if(RocketAllowed){
+							canShootRocket = true;
+							RocketAllowed = false;
+							rocket_button.setCurrentTileIndex(1);
+						}
+						break;
+					}
+				} 
+				return true; 
+			}
+		};
+		if(RocketAllowed){
+			rocket_button.setCurrentTileIndex(0);
+		}else{
+			rocket_button.setCurrentTileIndex(1);
+		}
+		gameHUD.attachChild(rocket_button);
+		gameHUD.registerTouchArea(rocket_button);
+		
+		nuke_button = new AnimatedSprite(680, 15, tiled_nuke_button){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN:{ 
+						if(NukeAllowed){
+							AddTargetSelector();
+							SoundAlarmStop();
+							SoundAlarm();
+						}
+						break;
+					}
+				} 
+				return true; 
+			}
+		};
+		if(NukeAllowed){
+			nuke_button.setCurrentTileIndex(0);
+		}else{
+			nuke_button.setCurrentTileIndex(1);
+		}
+		gameHUD.attachChild(nuke_button);
+		gameHUD.registerTouchArea(nuke_button);
+		
+		bomber_button = new AnimatedSprite(580, 15, tile_bomber_button){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN:{ 
+						if(BomberAllowed){
+							AddTargetSelectorBomber();
+						}
+						break;
+					}
+				} 
+				return true; 
+			}
+		};
+		if(BomberAllowed){
+			bomber_button.setCurrentTileIndex(0);
+		}else{
+			bomber_button.setCurrentTileIndex(1);
+		}
+		gameHUD.attachChild(bomber_button);
+		gameHUD.registerTouchArea(bomber_button);
+		
+		power_bar = new Sprite(20, 10, tex_power_bar);
+		gameHUD.attachChild(power_bar);
+		power_shot = new Sprite(25, 13, tex_power_shot);
+		gameHUD.attachChild(power_shot);
+		
+		// +7 drives tank1 left and -7 right; releasing always stops the motors.
+		moveLeft = new AnimatedSprite(20, 410, tile_moveLeft){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN: { 
+						if(tank1.isDEAD==false){
+							motor1.setMotorSpeed(7);
+							motor2.setMotorSpeed(7);
+							motor3.setMotorSpeed(7);
+							motor4.setMotorSpeed(7);
+						}
+						break;
+					} 
+					case TouchEvent.ACTION_UP: {
+						motor1.setMotorSpeed(0);
+						motor2.setMotorSpeed(0);
+						motor3.setMotorSpeed(0);
+						motor4.setMotorSpeed(0);
+						break;
+					}
+				} 
+				return true; 
+			}
+		};
+		gameHUD.attachChild(moveLeft);
+		gameHUD.registerTouchArea(moveLeft);
+		
+		moveRight = new AnimatedSprite(690, 410, tile_moveRight){
+			@Override 
+			public boolean onAreaTouched(TouchEvent pAreaTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) { 
+				switch(pAreaTouchEvent.getAction()) { 
+					case TouchEvent.ACTION_DOWN:{ 
+						if(tank1.isDEAD==false){ 
+							motor1.setMotorSpeed(-7);
+							motor2.setMotorSpeed(-7);
+							motor3.setMotorSpeed(-7);
+							motor4.setMotorSpeed(-7);
+						}
+						break;
+					}
+					case TouchEvent.ACTION_UP: {
+						motor1.setMotorSpeed(0);
+						motor2.setMotorSpeed(0);
+						motor3.setMotorSpeed(0);
+						motor4.setMotorSpeed(0);
+						break;
+					}
+				} 
+				return true; 
+			}
+		};
+		gameHUD.attachChild(moveRight);
+		gameHUD.registerTouchArea(moveRight);
+		
+		Reloading = new ChangeableText(50, 60, font, "Reloading...");
+		gameHUD.attachChild(Reloading);
+		Reloading.setVisible(false);
+		
+		// The player's tank: press on it, drag back and release to fire (same aiming as the
+		// other levels).
+		tank1 = new Tank("Player1",
+				new AnimatedSprite(140, 300, tile_tank_sand.deepCopy()){
+			@Override
+			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) 
+			{ 
+				if(pSceneTouchEvent.isActionDown()){
+					px = pSceneTouchEvent.getX()+30;
+					py = pSceneTouchEvent.getY()-30;
+					isAimSpanning = true;
+					if(isAimSpanning){
+						AimLine = new Line(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), tank1.TankBody.getX()+tank1.TankBody.getWidth(), tank1.TankBody.getY()+tank1.TankBody.getHeight()/6);
+						AimLine.setColor(1, 0, 0);
+						gameplayScene.attachChild(AimLine);
+						aim = new Sprite(tank1.TankBody.getX()+ tank1.TankBody.getWidth() - 5, tank1.TankBody.getY()- tank1.TankBody.getHeight()/4, tex_aim);
+						gameplayScene.attachChild(aim);
+						gameHUD.unregisterTouchArea(moveLeft);
+						gameHUD.unregisterTouchArea(moveRight);
+					}
+				}else if(pSceneTouchEvent.isActionMove()){ 
+					power_shot.setPosition((float) Math.sqrt((px - pSceneTouchEvent.getX())* (px - pSceneTouchEvent.getX()) + (py - pSceneTouchEvent.getY())* (py - pSceneTouchEvent.getY())), power_shot.getY());
+					if(isAimSpanning){
+						AimLine.setPosition(pSceneTouchEvent.getX(), pSceneTouchEvent.getY(), tank1.TankBody.getX()+tank1.TankBody.getWidth(), tank1.TankBody.getY()+tank1.TankBody.getHeight()/7);
+						aim.setPosition(tank1.TankBody.getX()+ tank1.TankBody.getWidth() - 5, tank1.TankBody.getY()- tank1.TankBody.getHeight()/4);
+						vx = ((px - pSceneTouchEvent.getX())/1.775f);
+						vy = ((py - pSceneTouchEvent.getY())/1.775f);
+						DrawTraject(px, py, vx, vy);
+					}
+				}else if(pSceneTouchEvent.isActionUp()){ 
+					vx = ((px - pSceneTouchEvent.getX())/10);
+					vy = ((py - pSceneTouchEvent.getY())/10);
+					if(vx>0 && vy<0){
+						if (canShoot){
+							if (canShootRocket){
+								SoundRocket();
+							}else{
+								SoundShoot();
+							}
+							addBall(px, py, vx, vy);
+							GunShot((tank1.TankBody.getX() + tank1.TankBody.getWidth()) - tank1.TankBody.getWidth()/4, tank1.TankBody.getY()- tank1.TankBody.getHeight()/4);
+							canShoot = false;
+							Reloading.setVisible(true);
+							gameplayScene.unregisterTouchArea(tank1.TankBody);
+						}
+					}
+					if(AimLine != null){
+						mEngine.runOnUpdateThread(new Runnable() {				
+							public void run() {
+								AimLine.detachSelf();
+							}
+						});
+					}
+					if(aim != null){
+						mEngine.runOnUpdateThread(new Runnable() {				
+							public void run() {
+								aim.detachSelf();
+							}
+						});
+					}
+					power_shot.setPosition(power_shot.getInitialX(), power_shot.getInitialY());
+					power = 0;
+					mHandler.postDelayed(allow2shoot, 5000);
+					isAimSpanning = false;
+					gameHUD.registerTouchArea(moveLeft);
+					gameHUD.registerTouchArea(moveRight);
+				}
+				return true; 
+			} 
+		}, false, false, true, false);
+		tank1.TankBody.setCurrentTileIndex(0);
+		gameplayScene.attachChild(tank1.TankBody);
+		
+		// the enemy tank, AI driven
+		tank2 = new Tank("Player2",
+				new AnimatedSprite(650, 300, tile_tank2_sand), false, false, false, true);
+		tank2.TankBody.setCurrentTileIndex(1);
+		gameplayScene.attachChild(tank2.TankBody);
+		
+		// wheels 1-4 under tank1, wheels 5-8 under tank2
+		wheel1 = new AnimatedSprite(150, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel1);
+		wheel2 = new AnimatedSprite(170, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel2);
+		wheel3 = new AnimatedSprite(190, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel3);
+		wheel4 = new AnimatedSprite(210, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel4);
+		wheel5 = new AnimatedSprite(660, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel5);
+		wheel6 = new AnimatedSprite(680, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel6);
+		wheel7 = new AnimatedSprite(700, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel7);
+		wheel8 = new AnimatedSprite(720, 330, tiled_wheel.deepCopy());
+		gameplayScene.attachChild(wheel8);
+		
+		// flat ground
+		final Sprite xau = new Sprite(0, 400, tex_xau_sand1.deepCopy());
+		gameplayScene.attachChild(xau);
+		Sprite grass = new Sprite(0, 393, tex_sand.deepCopy());
+		gameplayScene.attachChild(grass);
+		
+		this.mPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), true);
+		gameplayScene.registerUpdateHandler(this.mPhysicsWorld);
+		
+		tank1_body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, tank1.TankBody, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(tank1.TankBody, tank1_body, true, true){
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				super.onUpdate(pSecondsElapsed);
+				// the skirt follows tank1 while the armour is on
+				if(tank1.isArmoured){
+					skirt.setPosition(tank1.TankBody.getX(), tank1.TankBody.getY());
+				}
+			}
+		});
+		tank1_body.setUserData("tank1");
+		
+		tank2_body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, tank2.TankBody, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(tank2.TankBody, tank2_body, true, true));
+		tank2_body.setUserData("tank2");
+		
+		// static stops at the left and right screen edges
+		Sprite pixel1 = new Sprite(0, 390, tex_pixel);
+		gameplayScene.attachChild(pixel1);
+		Sprite pixel2 = new Sprite(800, 390, tex_pixel.deepCopy());
+		gameplayScene.attachChild(pixel2);
+		
+		wheel1_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel1, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel1, wheel1_body, true, true));
+		wheel2_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel2, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel2, wheel2_body, true, true));
+		wheel3_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel3, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel3, wheel3_body, true, true));
+		wheel4_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel4, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel4, wheel4_body, true, true));
+		wheel5_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel5, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel5, wheel5_body, true, true));
+		wheel6_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel6, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel6, wheel6_body, true, true));
+		wheel7_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel7, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel7, wheel7_body, true, true));
+		wheel8_body = PhysicsFactory.createCircleBody(this.mPhysicsWorld, wheel8, BodyType.DynamicBody, FIXTURE_DEF);
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(wheel8, wheel8_body, true, true));
+		
+		// Each wheel is pinned to its hull at its centre by a motor at speed 0 and torque 30.
+		// motor1-4 drive tank1 (HUD buttons), motor5-8 drive tank2 (MoveTank1).
+		RevoluteJointDef MotorConfig1 = new RevoluteJointDef();
+		MotorConfig1.initialize(wheel1_body, tank1_body, wheel1_body.getWorldCenter());
+		MotorConfig1.enableMotor = true;
+		MotorConfig1.motorSpeed = 0;
+		MotorConfig1.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig2 = new RevoluteJointDef();
+		MotorConfig2.initialize(wheel4_body, tank1_body, wheel4_body.getWorldCenter());
+		MotorConfig2.enableMotor = true;
+		MotorConfig2.motorSpeed = 0;
+		MotorConfig2.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig3 = new RevoluteJointDef();
+		MotorConfig3.initialize(wheel2_body, tank1_body, wheel2_body.getWorldCenter());
+		MotorConfig3.enableMotor = true;
+		MotorConfig3.motorSpeed = 0;
+		MotorConfig3.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig4 = new RevoluteJointDef();
+		MotorConfig4.initialize(wheel3_body, tank1_body, wheel3_body.getWorldCenter());
+		MotorConfig4.enableMotor = true;
+		MotorConfig4.motorSpeed = 0;
+		MotorConfig4.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig5 = new RevoluteJointDef();
+		MotorConfig5.initialize(wheel5_body, tank2_body, wheel5_body.getWorldCenter());
+		MotorConfig5.enableMotor = true;
+		MotorConfig5.motorSpeed = 0;
+		MotorConfig5.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig6 = new RevoluteJointDef();
+		MotorConfig6.initialize(wheel6_body, tank2_body, wheel6_body.getWorldCenter());
+		MotorConfig6.enableMotor = true;
+		MotorConfig6.motorSpeed = 0;
+		MotorConfig6.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig7 = new RevoluteJointDef();
+		MotorConfig7.initialize(wheel7_body, tank2_body, wheel7_body.getWorldCenter());
+		MotorConfig7.enableMotor = true;
+		MotorConfig7.motorSpeed = 0;
+		MotorConfig7.maxMotorTorque = 30;
+		RevoluteJointDef MotorConfig8 = new RevoluteJointDef();
+		MotorConfig8.initialize(wheel8_body, tank2_body, wheel8_body.getWorldCenter());
+		MotorConfig8.enableMotor = true;
+		MotorConfig8.motorSpeed = 0;
+		MotorConfig8.maxMotorTorque = 30;
+		
+		this.motor1 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig1);
+		this.motor2 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig2);
+		this.motor3 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig3);
+		this.motor4 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig4);
+		this.motor5 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig5);
+		this.motor6 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig6);
+		this.motor7 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig7);
+		this.motor8 = (RevoluteJoint)this.mPhysicsWorld.createJoint(MotorConfig8);
+		
+		xau_body = PhysicsFactory.createBoxBody(this.mPhysicsWorld, xau, BodyType.StaticBody, FIXTURE_DEF);
+		xau_body.setUserData("baseground");
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(xau, xau_body, true, true));
+		
+		Body pixel_body1 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, pixel1, BodyType.StaticBody, FIXTURE_DEF);
+		pixel_body1.setUserData("pixel1");
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(pixel1, pixel_body1, true, true));
+		Body pixel_body2 = PhysicsFactory.createBoxBody(this.mPhysicsWorld, pixel2, BodyType.StaticBody, FIXTURE_DEF);
+		pixel_body2.setUserData("pixel2");
+		this.mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(pixel2, pixel_body2, true, true));
+		
+		// Per-frame hit checks by sprite overlap, as in the other levels. Spent shots are parked
+		// at (1000, 1000) on the update thread.
+		gameplayScene.registerUpdateHandler(new IUpdateHandler() {
+			
+			@Override
+			public void reset() {
+			}
+			
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				
+				DropNuke();
+				DropBomb();
+				
+				// rocket: ground, or tank2 destroyed outright
+				if(rocket!=null){
+					if(rocketCanCollide){
+						if(rocket.collidesWith(xau)){
+							rocketCanCollide = false;
+							ShotExplosion(rocket.getX()-rocket.getWidth()*2, rocket.getY()-rocket.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									rocket_body.setTransform(1000, 1000, 0);
+									rocket.setPosition(1000, 1000);
+								}
+							});
+							rocketCanCollide = true;
+						}
+						if(rocket.collidesWith(tank2.TankBody)){
+							rocketCanCollide = false;
+							player2washitbyrocket = true;
+							ShotExplosion(rocket.getX()-rocket.getWidth()*2, rocket.getY()-rocket.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {		
+								public void run() {
+									rocket_body.setTransform(1000, 1000, 0);
+									rocket.setPosition(1000, 1000);
+								}
+							});
+							rocketCanCollide = true;
+							if(player2washitbyrocket){
+								tank2.HitPoints = 5;
+								tank2.TankBody.setCurrentTileIndex(1, 4);
+								player2washitbyrocket = false;
+								tank2.isDEAD = true;
+								putTankDebri(tank2.TankBody.getX(), tank2.TankBody.getY(), tile_tank2_sand, tank2.TankBody);
+							}
+						}
+					}
+				}
+				
+				// player's shell: ground, or one hit point on tank2 (dead at 4)
+				if(ball!=null){
+					if(ballCanCollide){
+						if(ball.collidesWith(xau)){
+							ballCanCollide = false;
+							ShotExplosion(ball.getX()-ball.getWidth()*2, ball.getY()-ball.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									ball_body.setTransform(1000, 1000, 0);
+									ball.setPosition(1000, 1000);
+								}
+							});
+							ballCanCollide = true;
+						}
+						if(ball.collidesWith(tank2.TankBody)){
+							ballCanCollide = false;
+							player2washit = true;
+							ShotExplosion(ball.getX()-ball.getWidth()*2, ball.getY()-ball.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									ball_body.setTransform(1000, 1000, 0);
+									ball.setPosition(1000, 1000);
+								}
+							});
+							ballCanCollide = true;
+							if(player2washit){
+								tank2.HitPoints += 1;
+								if(tank2.HitPoints>=4){
+									tank2.TankBody.setCurrentTileIndex(1, 4);
+									player2washit = false;
+									tank2.isDEAD = true;
+									putTankDebri(tank2.TankBody.getX(), tank2.TankBody.getY(), tile_tank2_sand, tank2.TankBody);
+								}else{ 
+									tank2.TankBody.setCurrentTileIndex(1, tank2.HitPoints);
+									player2washit = false;
+								}
+							}
+						}
+					}
+				}
+				
+				// enemy shell: ground, or one hit point on tank1 (the skirt absorbs one hit)
+				if(ball2!=null){
+					if(ball2CanCollide){
+						if(ball2.collidesWith(xau)){
+							ball2CanCollide = false;
+							ShotExplosion(ball2.getX()-ball2.getWidth()*2, ball2.getY()-ball2.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									ball_body2.setTransform(1000, 1000, 0);
+									ball2.setPosition(1000, 1000);
+								}
+							});
+							ball2CanCollide = true;
+						}
+						if(ball2.collidesWith(tank1.TankBody)){
+							ball2CanCollide = false;
+							player1washit = true;
+							ShotExplosion(ball2.getX()-ball2.getWidth()*2, ball2.getY()-ball2.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									ball_body2.setTransform(1000, 1000, 0);
+									ball2.setPosition(1000, 1000);
+								}
+							});
+							ball2CanCollide = true;	
+							if(player1washit){
+								if(tank1.isArmoured){
+									tank1.isArmoured = false;
+									mEngine.runOnUpdateThread(new Runnable() {		
+										public void run() {
+											skirt.detachSelf();  
+										}
+									});
+								}else{
+									tank1.HitPoints += 1;
+								}
+								if(tank1.HitPoints>=4){
+									tank1.TankBody.setCurrentTileIndex(0, 4);
+									player1washit = false;
+									tank1.isDEAD = true;
+									putTankDebri(tank1.TankBody.getX(), tank1.TankBody.getY(), tile_tank_sand, tank1.TankBody);
+								}else{ 
+									tank1.TankBody.setCurrentTileIndex(0, tank1.HitPoints);
+									player1washit = false;
+								}
+							}
+						}
+					}
+				}
+				
+				// bomber's bomb: ground, or tank2 destroyed outright
+				if(bomb!=null){
+					if(bombCanCollide){
+						if(bomb.collidesWith(xau)){
+							bombCanCollide = false;
+							BombExplosion(bomb.getX()-bomb.getWidth()*2, bomb.getY()-bomb.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									bomb_body.setTransform(1000, 1000, 0);
+									bomb.setPosition(1000, 1000);
+								}
+							});
+							bombCanCollide = true;
+						}
+						if(bomb.collidesWith(tank2.TankBody)){
+							bombCanCollide = false;
+							player2washitbyrocket = true;
+							BombExplosion(bomb.getX()-bomb.getWidth()*2, bomb.getY()-bomb.getHeight()*2);
+							SoundExplosion();
+							mEngine.runOnUpdateThread(new Runnable() {				
+								public void run() {
+									bomb_body.setTransform(1000, 1000, 0);
+									bomb.setPosition(1000, 1000);
+								}
+							});
+							bombCanCollide = true;
+							if(player2washitbyrocket){
+								tank2.HitPoints = 5;
+								tank2.TankBody.setCurrentTileIndex(1, 4);
+								player2washitbyrocket = false;
+								tank2.isDEAD = true;
+								putTankDebri(tank2.TankBody.getX(), tank2.TankBody.getY(), tile_tank2_sand, tank2.TankBody);
+							}
+						}
+					}
+				}
+				
+				// nuke: wherever it lands, tank2 is destroyed
+				if(nuke!=null){
+					if(nukeCanCollide){
+						if(nuke.collidesWith(xau)||
+						   nuke.collidesWith(tank1.TankBody)||
+						   nuke.collidesWith(tank2.TankBody)){
+							SoundNukeExplosion();
+							NukeExplosion(nuke.getX()-nuke.getWidth()*2, nuke.getY()-nuke.getHeight()*2);
+							mEngine.runOnUpdateThread(new Runnable() {		
+								public void run() {
+									nuke_body.setTransform(1000, 1000, 0);
+									nuke.setPosition(1000, 1000);
+								}
+							});
+							tank2.HitPoints = 5;
+							tank2.TankBody.setCurrentTileIndex(1, 4);
+							player2washitbyrocket = false;
+							tank2.isDEAD = true;
+							putTankDebri(tank2.TankBody.getX(), tank2.TankBody.getY(), tile_tank2_sand, tank2.TankBody);
+						}
+					}
+				}
+				
+				if(tank1.isDEAD){
+					setDefeat();
+				}
+				if(tank2.isDEAD){
+					setVictory();
+				}
+			}
+		});
+		
+		// the pool of 180 trajectory dots, parked off screen
+		for(int i=0; i<180; i++){
+			Aimers.add(new Sprite(-10, -10, tex_aimhelper.deepCopy()));
+			gameplayScene.attachChild(Aimers.get(i));
+		}
+		
+		// The enemy fires every 7 seconds while alive; each enemyFire also posts MoveTank1.
+		this.gameplayScene.registerUpdateHandler(new TimerHandler(7.0f, true, new ITimerCallback(){
+			public void onTimePassed(final TimerHandler pTimerHandler) 
+			{ 
+				if (tank2.isAI && tank2.HitPoints<4){
+					enemyFire();
+				}
+			} 
+		}));
+		
+		this.mHandler.postDelayed(allow2shoot, 1000);
+		this.camera.setHUD(gameHUD);
+	}
+
+	/**
 	 * Builds the whole level: background, HUD buttons, both tanks, terrain, physics bodies, wheel
 	 * motors, the hit-check loop and the enemy fire timer. gameplayScene, gameHUD, camera, font,
 	 * mHandler and every texture region must already be set. A new PhysicsWorld is created on

@@ -1,0 +1,31 @@
+// Stand-in for AndEngine's Line, written for this project: a line from (x1, y1) to (x2, y2); its
+// position is the first point and its size the difference to the second. Nothing is drawn.
+package org.anddev.andengine.entity.primitive;
+
+import org.anddev.andengine.entity.shape.Shape;
+
+public class Line extends Shape {
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2) {
+		super(pX1, pY1, pX2 - pX1, pY2 - pY1);
+	}
+
+	public float getX2() {
+		return this.mX + this.mWidth;
+	}
+
+	public float getY2() {
+		return this.mY + this.mHeight;
+	}
+
+	/** Moves the whole line, keeping its direction and length. */
+	@Override
+	public void setPosition(final float pX, final float pY) {
+		super.setPosition(pX, pY);
+	}
+
+	public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {
+		super.setPosition(pX1, pY1);
+		this.mWidth = pX2 - pX1;
+		this.mHeight = pY2 - pY1;
+	}
+}
