@@ -9,22 +9,8 @@ public class Line extends Shape {
 		super(pX1, pY1, pX2 - pX1, pY2 - pY1);
 	}
 
-	public float getX2() {
-		return this.mX + this.mWidth;
-	}
-
-	public float getY2() {
-		return this.mY + this.mHeight;
-	}
-
-	/** Moves the whole line, keeping its direction and length. */
-	@Override
-	public void setPosition(final float pX, final float pY) {
-		super.setPosition(pX, pY);
-	}
-
 	public void setPosition(final float pX1, final float pY1, final float pX2, final float pY2) {
-		super.setPosition(pX1, pY1);
+		this.setPosition(pX1, pY1);
 		this.mWidth = pX2 - pX1;
 		this.mHeight = pY2 - pY1;
 	}
