@@ -117,6 +117,11 @@ public class GameDriver {
 		return waitSeconds(0.05);
 	}
 
+	public GameDriver move(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		return waitSeconds(0.02);
+	}
+
 	/** Down and up at camera pixels. */
 	public GameDriver tap(float x, float y) {
 		return down(x, y).up(x, y);
@@ -126,8 +131,7 @@ public class GameDriver {
 	public GameDriver drag(float x1, float y1, float x2, float y2) {
 		down(x1, y1);
 		for (int i = 1; i <= 10; i++) {
-			touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
-			waitSeconds(0.02);
+			move(x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
 		}
 		return up(x2, y2);
 	}
