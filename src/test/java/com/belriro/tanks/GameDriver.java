@@ -201,6 +201,20 @@ public class GameDriver {
 		return out.toString();
 	}
 
+	/** Appends a line, or counts it on the line before when it repeats that one. */
+	private static void line(StringBuilder out, String line) {
+		int start = out.lastIndexOf("\n", out.length() - 2) + 1;
+		String last = out.substring(start, out.length() - 1);
+		java.util.regex.Matcher repeated = java.util.regex.Pattern.compile("(.*) x(\\d+)").matcher(last);
+		if (last.equals(line)) {
+			out.replace(start, out.length() - 1, line + " x2");
+		} else if (repeated.matches() && repeated.group(1).equals(line)) {
+			out.replace(start, out.length() - 1, line + " x" + (Integer.parseInt(repeated.group(2)) + 1));
+		} else {
+			out.append(line).append('\n');
+		}
+	}
+
 	private static void print(Entity entity, float px, float py, StringBuilder out) {
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			Entity child = entity.getChild(i);
@@ -209,13 +223,10 @@ public class GameDriver {
 			}
 			float x = px + child.getX(), y = py + child.getY();
 			if (child instanceof Sprite) {
-				out.append(String.format(Locale.ROOT, "%s %.0f,%.0f", ((Sprite) child).getTextureRegion().getAssetName(), x, y));
-				if (child instanceof AnimatedSprite) {
-					out.append(" tile ").append(((AnimatedSprite) child).getCurrentTileIndex());
-				}
-				out.append('\n');
+				String tile = child instanceof AnimatedSprite ? " tile " + ((AnimatedSprite) child).getCurrentTileIndex() : "";
+				line(out, String.format(Locale.ROOT, "%s %.0f,%.0f%s", ((Sprite) child).getTextureRegion().getAssetName(), x, y, tile));
 			} else if (child instanceof Text) {
-				out.append(String.format(Locale.ROOT, "text \"%s\" %.0f,%.0f%n", ((Text) child).getText().replace("\n", "\\n"), x, y));
+				line(out, String.format(Locale.ROOT, "text \"%s\" %.0f,%.0f", ((Text) child).getText().replace("\n", "\\n"), x, y));
 			}
 			print(child, x, y, out);
 		}
