@@ -170,6 +170,24 @@ public class TankActivityTest {
 	}
 
 	@Test
+	public void goldOnAllOfEpisodesOneAndTwoUnlocksTheAirstrike() {
+		for (int level = 1; level <= 24; level++) {
+			prefs("Allow" + level).edit().putBoolean("Allow" + level, true).commit();
+			prefs("Stars" + level).edit().putInt("Stars" + level, 3).commit();
+		}
+		GameDriver game = menu();
+		game.tap(400, 170).waitSeconds(0.4).tap(425, 260).waitSeconds(0.4);
+		assertTrue(game.screen().contains("level12.png 600,300 tile 3"));
+		assertTrue(prefs("Locked12").getBoolean("Locked12", false));
+		assertFalse(prefs("AllowBomb").getBoolean("AllowBomb", false));
+		game.back().tap(750, 260).waitSeconds(0.4);
+		assertTrue(prefs("AllowBomb").getBoolean("AllowBomb", false));
+		assertTrue(game.screen().contains("AirStrike Weapon Unlocked"));
+		game.waitSeconds(6.1);
+		assertFalse(game.screen().contains("AirStrike Weapon Unlocked"));
+	}
+
+	@Test
 	public void tappingAnOpenLevelStartsItsEpisode() {
 		GameDriver game = menu();
 		TankActivity menu = tanks(game);
