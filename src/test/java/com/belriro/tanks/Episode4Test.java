@@ -273,12 +273,13 @@ public class Episode4Test {
 		game.waitSeconds(1);
 		assertTrue(a.mine_rock.isPlaying());
 		game.pause();
-		long t = SystemClock.uptimeMillis();
-		float y = a.tank2.TankBody.getY();
+		String paused = game.screen();
 		game.waitSeconds(1);
-		assertTrue(SystemClock.uptimeMillis() > t);
+		assertEquals(paused, game.screen()); // the engine stands still: the rocks do not fall
+		assertTrue(a.mine_rock.isPlaying()); // Episode4 has no onPauseGame of its own
 		game.resume();
 		game.waitSeconds(1);
+		assertFalse(paused.equals(game.screen()));
 		game.back();
 		game.waitSeconds(0.1);
 		assertNull(game.activity());
