@@ -244,6 +244,15 @@ public class GameDriver {
 			case "tap":
 				tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
 				return "";
+			case "down":
+				down(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				return "";
+			case "move":
+				move(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				return "";
+			case "up":
+				up(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+				return "";
 			case "drag":
 				drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]), Float.parseFloat(w[4]));
 				return "";
