@@ -51,7 +51,7 @@ public class Episode4Test {
 	public void everyLevelBuildsItsMapAndTheTanksRestOnTheGround() {
 		String[] marks = {"mountain1.png 800,100", "ground2.png 0,280", "sandbag.png 650,340", "mine.png 400,370",
 				"mine.png 150,370", "sandbag_climb.png 160,355", "mine.png 400,370", "tank2.png 700,80",
-				"ramp.png 400,290", "tank2.png 700,80", "rampnext.png 600,280", "miner.png 599,252"};
+				"ramp.png 400,290", "tank2.png 700,80", "rampnext.png 600,280", "miner.png 600,307"};
 		for (int l = 37; l <= 48; l++) {
 			Episode4 a = level(l);
 			game.waitSeconds(2);
@@ -209,14 +209,20 @@ public class Episode4Test {
 	}
 
 	@Test
-	public void winningLevel48OpensEpisode5InTheSelector() {
+	public void aShellAimedByDragWinsLevel48AndOpensEpisode5() {
 		Episode4 a = level(48);
 		game.waitSeconds(1);
-		a.tank1.HitPoints = 1;
-		a.tank2.isDEAD = true;
-		game.waitSeconds(0.1);
-		assertEquals(2, prefs("Stars48").getInt("Stars48", 0));
+		a.tank2.HitPoints = 6; // the miner's last hit point: one shell destroys it
+		game.down(100, 350); // on the tank: the anchor is (130, 320)
+		move(60, 370);
+		move(10, 390);
+		game.up(10, 390).waitSeconds(2); // a shell at 12, -7 m/s reaches the miner
+		assertTrue(a.tank2.isDEAD && a.isVictory);
+		assertEquals(7, a.tank2.HitPoints);
+		assertEquals(3, prefs("Stars48").getInt("Stars48", 0));
 		assertFalse(prefs("Episode5Locked").getBoolean("Episode5Locked", true));
+		game.waitSeconds(2);
+		assertTrue(game.screen().contains("victory.png 218,114"));
 		game = GameDriver.launch();
 		game.waitSeconds(8).tap(400, 170).waitSeconds(0.5);
 		for (int i = 0; i < 3; i++) {
@@ -290,13 +296,6 @@ public class Episode4Test {
 	public void aMineDestroysTheTankThatDrivesOntoIt() {
 		Episode4 a = level(41);
 		game.waitSeconds(1);
-		// the placeholder hull's bottom rests exactly on the mine's top edge: lift the mine 2 px
-		for (int i = 0; i < a.gameScene.getChildCount(); i++) {
-			if (a.gameScene.getChild(i) instanceof org.anddev.andengine.entity.sprite.Sprite
-					&& ((org.anddev.andengine.entity.sprite.Sprite) a.gameScene.getChild(i)).getTextureRegion().getAssetName().equals("mine.png")) {
-				a.gameScene.getChild(i).setPosition(150, 368);
-			}
-		}
 		game.down(60, 440).waitSeconds(1.5).up(60, 440);
 		assertTrue(game.screen().contains("bomb_explosion.png"));
 		assertTrue(a.tank1.isDEAD);
@@ -325,6 +324,9 @@ public class Episode4Test {
 		assertEquals(1, a.motor11.getMotorSpeed(), 0);
 		String drill = String.format(java.util.Locale.ROOT, "broca.png %.0f,%.0f", a.tank2.TankBody.getX() - 36, a.tank2.TankBody.getY() + 48);
 		assertTrue(game.screen().contains(drill));
+		float x = a.tank2.TankBody.getX();
+		game.waitSeconds(2);
+		assertTrue(x + " -> " + a.tank2.TankBody.getX(), Math.abs(a.tank2.TankBody.getX() - x) > 10);
 		a = level(37);
 		assertFalse(a.mine_rock.isPlaying());
 	}
@@ -333,10 +335,15 @@ public class Episode4Test {
 	public void theTankClimbsTheSandbagRamp() {
 		Episode4 a = level(42);
 		game.waitSeconds(1);
-		float y = a.tank1.TankBody.getY();
-		game.down(720, 440).waitSeconds(2).up(720, 440);
-		// the 45-degree placeholder slope holds the tank's front: it stops at the slope's foot
-		float x = a.tank1.TankBody.getX() + a.tank1.TankBody.getWidth();
-		assertTrue(x + "", x > 185 && x < 210);
+		float y = a.tank1.TankBody.getY(), top = y;
+		game.down(720, 440);
+		for (int i = 0; i < 40; i++) {
+			game.waitSeconds(0.1);
+			top = Math.min(top, a.tank1.TankBody.getY());
+		}
+		game.up(720, 440);
+		// up the slope onto the sandbag (25 px above the ground) and past it
+		assertTrue(y + " -> " + top, top < y - 15);
+		assertTrue(a.tank1.TankBody.getX() + "", a.tank1.TankBody.getX() > 160);
 	}
 }
