@@ -326,7 +326,7 @@ public class Episode4Test {
 		assertTrue(game.screen().contains(drill));
 		float x = a.tank2.TankBody.getX();
 		game.waitSeconds(2);
-		assertTrue(x + " -> " + a.tank2.TankBody.getX(), Math.abs(a.tank2.TankBody.getX() - x) > 10);
+		assertTrue(x + " -> " + a.tank2.TankBody.getX(), a.tank2.TankBody.getX() < x - 10); // drill first, towards the player
 		a = level(37);
 		assertFalse(a.mine_rock.isPlaying());
 	}
@@ -342,7 +342,7 @@ public class Episode4Test {
 			top = Math.min(top, a.tank1.TankBody.getY());
 		}
 		game.up(720, 440);
-		// up the slope onto the sandbag (25 px above the ground) and past it
+		// up the slope onto the sandbag, 25 px above the ground
 		assertTrue(y + " -> " + top, top < y - 15);
 		assertTrue(a.tank1.TankBody.getX() + "", a.tank1.TankBody.getX() > 160);
 	}
