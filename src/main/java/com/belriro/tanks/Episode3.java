@@ -14049,7 +14049,7 @@ public class Episode3 extends LayoutGameActivity implements IAccelerometerListen
 			    py2 = tank3.TankBody.getY()-10;
 			    vx2 = -random1-3;
 			    vy2= -random2-2;
-				addBall2(px2,py2,vx2,vy2);
+				addBall3(px2,py2,vx2,vy2);
 				GunShot(tank3.TankBody.getX()-tank3.TankBody.getWidth()/4, tank3.TankBody.getY()-tank3.TankBody.getHeight()/4);
 				SoundShoot();
 		   }

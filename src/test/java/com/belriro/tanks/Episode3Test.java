@@ -127,13 +127,17 @@ public class Episode3Test {
 		assertEquals(7, Math.abs(a.motor5.getMotorSpeed()), 0); // MoveTank1, a second after the shot
 		game.waitSeconds(3);
 		assertEquals(0, a.motor5.getMotorSpeed(), 0);
-		// level 26: the big gun (tank3) fires 2.5 s after tank2
+		// level 26: the big gun (tank3) fires its own shell 2.5 s after tank2, and it counts on the player
 		a = level(26);
-		game.waitSeconds(7.1);
+		game.waitSeconds(9.4);
 		assertNotNull(a.ball2);
-		float x = a.ball2.getX();
-		game.waitSeconds(2.5);
-		assertTrue(game.screen(), a.ball2.getX() != x && game.screen().contains("gun_shot.png"));
+		assertNull(a.ball3);
+		game.waitSeconds(0.2);
+		assertTrue(a.ball3 != null && a.ball_body3.getLinearVelocity().x < -2);
+		a.tank1.HitPoints = 0;
+		a.addBall3(centreX(a.tank1.TankBody), a.tank1.TankBody.getY() + 10, 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(1, a.tank1.HitPoints);
 	}
 
 	@Test
