@@ -1,0 +1,115 @@
+package com.belriro.tanks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Episode 1&2 (levels 1-24): winning and losing, the weapons, camera scrolling. */
+@RunWith(RobolectricTestRunner.class)
+public class Episode1_2WeaponsTest {
+	private GameDriver game;
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** What TankActivity's StartGame stores, then the intent it builds. */
+	private Episode1_2 level(int level) {
+		Context c = RuntimeEnvironment.getApplication();
+		prefs("Level").edit().putInt("LevelSelected", level).commit();
+		prefs("Loading").edit().putBoolean("Loading", true).commit();
+		game = new GameDriver().start(new Intent(c, Episode1_2.class));
+		return (Episode1_2) game.activity();
+	}
+
+	/** Level 1 the way a player reaches it: menu, Play, episode 1, level 1. */
+	private Episode1_2 fromTheLevelList() {
+		game = GameDriver.launch();
+		game.waitSeconds(8).tap(400, 170).waitSeconds(0.5).tap(400, 260).waitSeconds(0.5).tap(145, 95).waitSeconds(3);
+		return (Episode1_2) game.activity();
+	}
+
+	/** Touches level 1's tank and drags back and down: the release throws the shell onto tank2. */
+	private void fire() {
+		game.down(150, 370);
+		for (int i = 1; i <= 4; i++) {
+			game.move(150 - 58 * i / 4f, 370 + 58 * i / 4f);
+		}
+		game.up(92, 428);
+	}
+
+	private static float centreX(org.anddev.andengine.entity.sprite.Sprite s) {
+		return s.getX() + s.getWidth() / 2;
+	}
+
+	@Test
+	public void theLastEnemyDestroyedWinsAndTheLevelListShowsStarsAndTheNextLevel() {
+		Episode1_2 a = fromTheLevelList();
+		assertEquals(1, a.Level);
+		a.tank2.HitPoints = 3; // three shells have hit it: the fourth destroys it
+		fire();
+		for (int i = 0; i < 30 && !a.tank2.isDEAD; i++) {
+			game.waitSeconds(0.1);
+		}
+		assertTrue(a.tank2.isDEAD && a.isVictory);
+		assertEquals(3, prefs("Stars1").getInt("Stars1", 0));
+		assertTrue(prefs("Allow2").getBoolean("Allow2", false));
+		game.waitSeconds(2.5);
+		assertTrue(game.screen(), game.screen().contains("victory.png 218,114"));
+		game.waitSeconds(5);
+		String list = game.screen();
+		assertTrue(list, list.startsWith("== TankActivity") && list.contains("level1.png 70,40 tile 3")
+				&& list.contains("level2.png 240,40 tile 0"));
+		game.tap(315, 95).waitSeconds(3); // level 2 is open now
+		assertEquals(2, ((Episode1_2) game.activity()).Level);
+	}
+
+	@Test
+	public void losingShowsDefeatStoresNothingAndLeaves() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		a.tank1.HitPoints = 3;
+		a.addBall2(centreX(a.tank1.TankBody), a.tank1.TankBody.getY() + 10, 0, 0);
+		game.waitSeconds(0.1);
+		assertTrue(a.tank1.isDEAD && a.isDefeat);
+		game.waitSeconds(2);
+		assertTrue(game.screen().contains("defeat.png 218,114"));
+		assertFalse(game.screen().contains("victory.png"));
+		assertEquals(0, prefs("Stars1").getInt("Stars1", 0));
+		assertFalse(prefs("Allow2").getBoolean("Allow2", false));
+		game.waitSeconds(5);
+		assertNull(game.activity());
+	}
+
+	@Test
+	public void starsFollowThePlayersHitPointsOnEveryLevel() {
+		int[] stars = {3, 2, 1, 1, 1};
+		for (int l = 1; l <= 24; l++) {
+			Episode1_2 a = level(l);
+			int hp = (l - 1) % 5;
+			a.tank1.HitPoints = hp;
+			a.setVictory();
+			assertEquals("level " + l, stars[hp], prefs("Stars" + l).getInt("Stars" + l, 0));
+			// level 13 opens with episode 2, and level 24 opens episode 3
+			assertEquals("level " + l, l != 12 && l != 24, prefs("Allow" + (l + 1)).getBoolean("Allow" + (l + 1), false));
+			game.top().pause().stop().destroy();
+		}
+		assertFalse(prefs("Episode3Locked").getBoolean("Episode3Locked", true));
+		// a defeat first: the victory after it stores nothing
+		Episode1_2 a = level(5);
+		prefs("Stars5").edit().clear().commit();
+		a.setDefeat();
+		a.setVictory();
+		assertEquals(0, prefs("Stars5").getInt("Stars5", 0));
+	}
+}
