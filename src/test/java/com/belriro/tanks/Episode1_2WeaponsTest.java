@@ -112,4 +112,78 @@ public class Episode1_2WeaponsTest {
 		a.setVictory();
 		assertEquals(0, prefs("Stars5").getInt("Stars5", 0));
 	}
+
+	private void waitFor(java.util.function.BooleanSupplier done, double seconds) {
+		for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
+			game.waitSeconds(0.1);
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	@Test
+	public void theSkirtTakesAHitAndTheRocketDestroysAtOnce() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.tap(420, 40);
+		assertTrue(a.tank1.isArmoured && a.skirt_button.getCurrentTileIndex() == 1);
+		assertTrue(game.screen().contains("skirt.png 100,354"));
+		a.addBall2(centreX(a.tank1.TankBody), a.tank1.TankBody.getY() + 10, 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(0, a.tank1.HitPoints);
+		assertFalse(a.tank1.isArmoured || game.screen().contains("skirt.png"));
+		game.tap(520, 40);
+		assertTrue(a.canShootRocket && a.rocket_button.getCurrentTileIndex() == 1);
+		fire();
+		assertNotNull(a.rocket);
+		assertNull(a.ball);
+		assertTrue(game.screen().contains("rocket.png"));
+		waitFor(() -> a.tank2.isDEAD, 3);
+		assertEquals(5, a.tank2.HitPoints);
+		assertTrue(a.isVictory);
+	}
+
+	@Test
+	public void theNukePicksATargetAndThePlaneDropsItThere() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.tap(720, 40);
+		assertTrue(game.screen().contains("text \"Select Target Area :\" 300,100"));
+		assertTrue(a.isNukeMode);
+		game.tap(690, 300);
+		assertFalse(a.isNukeMode || game.screen().contains("Select Target Area"));
+		assertEquals(690, a.NukeCoordTarget, 0);
+		assertEquals(1, a.nuke_button.getCurrentTileIndex());
+		assertTrue(game.screen().contains("plane.png -"));
+		assertEquals(3, prefs("NukesLeft").getInt("NukesLeft", 3));
+		waitFor(() -> a.nuke != null, 10);
+		assertEquals(690 + 20, a.nuke.getX(), 0);
+		assertEquals(2, prefs("NukesLeft").getInt("NukesLeft", 3));
+		waitFor(() -> a.tank2.isDEAD, 4);
+		assertTrue(game.screen().contains("nuke_explosion.png"));
+		assertEquals(5, a.tank2.HitPoints);
+	}
+
+	@Test
+	public void theBomberNeedsAllowBombAndDropsItsBombOnTheTarget() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.tap(620, 40);
+		assertFalse(a.isBomberMode || game.screen().contains("Select Target Area"));
+		assertEquals(1, a.bomber_button.getCurrentTileIndex());
+		game.top().pause().stop().destroy();
+		prefs("AllowBomb").edit().putBoolean("AllowBomb", true).commit();
+		Episode1_2 b = level(1);
+		game.waitSeconds(1.1);
+		assertEquals(0, b.bomber_button.getCurrentTileIndex());
+		game.tap(620, 40);
+		assertTrue(b.isBomberMode && game.screen().contains("Select Target Area"));
+		game.tap(680, 300);
+		assertFalse(b.isBomberMode || game.screen().contains("Select Target Area"));
+		assertTrue(game.screen().contains("fighter1.png -"));
+		waitFor(() -> b.bomb != null, 10);
+		assertEquals(700, b.bomb.getX(), 0);
+		waitFor(() -> b.tank2.isDEAD, 4);
+		assertTrue(game.screen().contains("bomb_explosion.png"));
+		assertEquals(3, prefs("NukesLeft").getInt("NukesLeft", 3));
+	}
 }
