@@ -186,4 +186,53 @@ public class Episode1_2WeaponsTest {
 		assertTrue(game.screen().contains("bomb_explosion.png"));
 		assertEquals(3, prefs("NukesLeft").getInt("NukesLeft", 3));
 	}
+
+	@Test
+	public void eachWeaponServesOncePerLevelAndEachNukeCountsOne() {
+		prefs("NukesLeft").edit().putInt("NukesLeft", 1).commit();
+		prefs("AllowBomb").edit().putBoolean("AllowBomb", true).commit();
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		// cancelling the target keeps the nuke and the bomber
+		game.tap(720, 40).tap(725, 120);
+		assertFalse(a.isNukeMode || game.screen().contains("Select Target Area"));
+		game.tap(620, 40).tap(725, 120);
+		assertFalse(a.isBomberMode || game.screen().contains("Select Target Area"));
+		assertEquals(0, a.nuke_button.getCurrentTileIndex() + a.bomber_button.getCurrentTileIndex());
+		assertEquals(1, prefs("NukesLeft").getInt("NukesLeft", 3));
+		// the skirt goes with the hit it takes, and the button does not give it back
+		game.tap(420, 40);
+		a.addBall2(centreX(a.tank1.TankBody), a.tank1.TankBody.getY() + 10, 0, 0);
+		game.waitSeconds(0.1).tap(420, 40);
+		assertFalse(a.tank1.isArmoured || game.screen().contains("skirt.png"));
+		// a short rocket shot into the ground uses the rocket up
+		game.tap(520, 40).down(150, 370).move(140, 380).up(130, 390);
+		assertNotNull(a.rocket);
+		game.tap(520, 40);
+		assertFalse(a.canShootRocket);
+		// the nuke, used, does not come back, and counts once
+		game.tap(720, 40).tap(690, 300).tap(720, 40);
+		assertFalse(a.isNukeMode);
+		waitFor(() -> a.nuke != null, 10);
+		game.waitSeconds(1);
+		assertEquals(0, prefs("NukesLeft").getInt("NukesLeft", 3));
+		assertEquals(0, a.tank1.HitPoints);
+	}
+
+	@Test
+	public void draggingTheSceneScrollsTheCameraWithin400To800() {
+		level(5);
+		game.waitSeconds(1.1);
+		game.drag(600, 240, 300, 240).waitSeconds(0.5);
+		// the smooth camera trails the finger a little: each move is measured from where it is
+		float x = game.engine().getCamera().getCenterX();
+		assertTrue(x + "", x > 600 && x <= 700);
+		game.drag(700, 240, 100, 240).waitSeconds(0.5);
+		assertTrue(game.screen(), game.screen().startsWith("== Episode1_2  camera centre 800,240"));
+		game.drag(100, 240, 700, 240).drag(100, 240, 700, 240).waitSeconds(0.5);
+		assertTrue(game.screen(), game.screen().startsWith("== Episode1_2  camera centre 400,240"));
+		level(1);
+		game.drag(600, 240, 300, 240).waitSeconds(0.5);
+		assertTrue(game.screen(), game.screen().startsWith("== Episode1_2  camera centre 400,240"));
+	}
 }
