@@ -144,7 +144,7 @@ public class Episode1_2WeaponsTest {
 
 	@Test
 	public void theNukePicksATargetAndThePlaneDropsItThere() {
-		Episode1_2 a = level(1);
+		Episode1_2 a = level(9); // its shells, bombs and nuke burst on its own ground, master_xau
 		game.waitSeconds(1.1);
 		game.tap(720, 40);
 		assertTrue(game.screen().contains("text \"Select Target Area :\" 300,100"));
