@@ -1,0 +1,137 @@
+package com.belriro.tanks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import com.badlogic.gdx.math.Vector2;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Episode 1&2 (levels 1-24), started as TankActivity's level list starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class Episode1_2Test {
+	private GameDriver game;
+
+	private static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** What TankActivity's StartGame stores, then the intent it builds. */
+	private Episode1_2 level(int level) {
+		Context c = RuntimeEnvironment.getApplication();
+		prefs("Level").edit().putInt("LevelSelected", level).commit();
+		prefs("Loading").edit().putBoolean("Loading", true).commit();
+		game = new GameDriver().start(new Intent(c, Episode1_2.class));
+		return (Episode1_2) game.activity();
+	}
+
+	private void move(float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0);
+		game.activity().findViewById(R.id.xmllayoutexample_rendersurfaceview).dispatchTouchEvent(event);
+		event.recycle();
+		game.waitSeconds(0.02);
+	}
+
+	@Test
+	public void everyLevelBuildsItsSceneAndTheTankRestsOnTheGround() {
+		String[] marks = {"tank2.png 650,354", "bunker.png 500,300", "sandbag.png 600,361", "sandbag2.png 750,322",
+				"harbor.png 196,400", "bunker.png 900,300", "mountain.png 700,380", "palm1.png 150,340",
+				"AT_gun.png 650,363", "penedo.png 300,210", "bridge.png 274,380", "sub.png 425,350",
+				"xau_asfalto.png 0,400", "bridge_city.png 245,270", "building3.png 370,250", "building4.png 400,200",
+				"AT_gun.png 540,175", "building5.png 135,280", "broken_tunnel.png 250,300", "building5.png 650,280",
+				"shield3.png 510,240", "shield2.png 330,100", "AT_gun.png 410,225", "bosstank.png 900,325"};
+		for (int l = 1; l <= 24; l++) {
+			Episode1_2 a = level(l);
+			game.waitSeconds(2);
+			float y = a.tank1.TankBody.getY();
+			game.waitSeconds(1);
+			String screen = game.screen();
+			assertEquals(l + "\n" + screen, y, a.tank1.TankBody.getY(), 1);
+			assertEquals(l + "", 0, a.tank1.TankBody.getRotation(), 1);
+			assertTrue(l + "\n" + screen, screen.contains(marks[l - 1]));
+			assertTrue(l + "\n" + screen, screen.contains("tank1.png") && screen.contains("left.png 20,410"));
+			assertTrue(l + "", !a.tank1.isDEAD && (l == 24 ? a.bosstank1.TankBody.hasParent()
+					: a.tank2.TankBody.hasParent() && !a.tank2.isDEAD));
+			assertTrue(l + "", (l <= 12 ? a.music_episode1 : a.music_episode2).isPlaying());
+			game.top().pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void holdingTheMoveButtonsDrivesTheTankAndReleaseStopsIt() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1);
+		float x0 = a.tank1.TankBody.getX();
+		game.down(720, 440).waitSeconds(1);
+		assertEquals(-7f, a.motor1.getMotorSpeed(), 0);
+		assertEquals(-7f, a.motor4.getMotorSpeed(), 0);
+		game.up(720, 440);
+		assertEquals(0f, a.motor1.getMotorSpeed(), 0);
+		float x1 = a.tank1.TankBody.getX();
+		assertTrue(x0 + " -> " + x1, x1 > x0 + 20);
+		game.waitSeconds(1);
+		float x2 = a.tank1.TankBody.getX();
+		game.waitSeconds(1);
+		assertEquals(x2, a.tank1.TankBody.getX(), 2);
+		game.down(60, 440).waitSeconds(1);
+		assertEquals(7f, a.motor2.getMotorSpeed(), 0);
+		game.up(60, 440);
+		assertEquals(0f, a.motor3.getMotorSpeed(), 0);
+		assertTrue(a.tank1.TankBody.getX() < x2 - 20);
+	}
+
+	@Test
+	public void draggingFromTheTankAimsAndTheReleaseFiresAShell() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.down(150, 370);
+		move(135, 395);
+		move(120, 420);
+		// px, py = 180, 340: the helper dots follow the drag's velocity / 1.775, the power marker its length
+		Vector2 dot = a.CalculteTraject(180, 340, 60 / 1.775f, -80 / 1.775f, 2);
+		assertEquals(dot.x, a.Aimers.get(2).getX(), 0.01);
+		assertEquals(dot.y, a.Aimers.get(2).getY(), 0.01);
+		assertEquals(100, a.power_shot.getX(), 0.01);
+		assertTrue(a.AimLine.hasParent() && game.screen().contains("aim.png"));
+		game.up(120, 420);
+		assertNotNull(a.ball);
+		// the release fires (px - x) / 10, (py - y) / 10
+		assertEquals(6, a.ball_body.getLinearVelocity().x, 0.3);
+		assertTrue(game.screen().contains("text \"Reloading...\""));
+		assertFalse(a.canShoot);
+		assertFalse(game.screen().contains("aim.png"));
+		assertEquals(25, a.power_shot.getX(), 0);
+		float x = centreX(a.ball);
+		game.waitSeconds(0.5);
+		assertTrue(centreX(a.ball) > x + 60);
+		for (int i = 0; i < 40 && a.ball.getX() < 1000; i++) {
+			game.waitSeconds(0.1);
+		}
+		assertTrue(a.ball.getX() >= 1000); // parked once it burst on the ground
+		assertTrue(game.screen().contains("shot_explosion.png"));
+		assertEquals(0, a.tank2.HitPoints);
+		game.waitSeconds(5);
+		assertTrue(a.canShoot);
+		assertFalse(game.screen().contains("Reloading..."));
+	}
+
+	private static float centreX(Sprite s) {
+		return s.getX() + s.getWidth() / 2;
+	}
+
+	private static float centreY(Sprite s) {
+		return s.getY() + s.getHeight() / 2;
+	}
+}
