@@ -127,6 +127,125 @@ public class Episode1_2Test {
 		assertFalse(game.screen().contains("Reloading..."));
 	}
 
+	@Test
+	public void enemiesFireBackOnTheirTimersAndShellsCountHits() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(6.9);
+		assertNull(a.ball2);
+		game.waitSeconds(0.2);
+		assertNotNull(a.ball2);
+		Vector2 v = a.ball_body2.getLinearVelocity();
+		assertTrue(v.x < -2 && v.y < 0);
+		assertTrue(game.screen().contains("gun_shot.png"));
+		// an enemy shell on the player: one hit and the next damage row
+		a.addBall2(centreX(a.tank1.TankBody), centreY(a.tank1.TankBody), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(1, a.tank1.HitPoints);
+		assertEquals(2, a.tank1.TankBody.getCurrentTileIndex());
+		// three shells on tank2 show rows 1..3 of its column
+		for (int i = 1; i <= 3; i++) {
+			a.addBall(centreX(a.tank2.TankBody), centreY(a.tank2.TankBody), 0, 0);
+			game.waitSeconds(0.1);
+			assertEquals(i, a.tank2.HitPoints);
+			assertEquals(i * 2 + 1, a.tank2.TankBody.getCurrentTileIndex());
+		}
+		assertFalse(a.tank2.isDEAD || a.isVictory);
+	}
+
+	@Test
+	public void theSkirtTakesOneShellAndRocketBombAndNukeDestroyAtOnce() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.tap(420, 40);
+		assertTrue(a.tank1.isArmoured && a.skirt.hasParent());
+		a.addBall2(centreX(a.tank1.TankBody), centreY(a.tank1.TankBody), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(0, a.tank1.HitPoints);
+		assertFalse(a.tank1.isArmoured || a.skirt.hasParent());
+		game.tap(520, 40);
+		a.addBall(centreX(a.tank2.TankBody), centreY(a.tank2.TankBody), 0, 0);
+		assertNotNull(a.rocket);
+		assertNull(a.ball);
+		game.waitSeconds(0.1);
+		assertEquals(5, a.tank2.HitPoints);
+		assertEquals(9, a.tank2.TankBody.getCurrentTileIndex());
+		assertTrue(a.tank2.isDEAD && a.isVictory);
+		assertTrue(game.screen().contains("flame.png"));
+
+		a = level(13);
+		game.waitSeconds(1);
+		a.addBomb(a.tank2.TankBody.getX(), a.tank2.TankBody.getY() - 100);
+		for (int i = 0; i < 40 && !a.tank2.isDEAD; i++) {
+			game.waitSeconds(0.05);
+		}
+		assertEquals(5, a.tank2.HitPoints);
+		assertTrue(a.tank2.isDEAD && game.screen().contains("bomb_explosion.png"));
+
+		// the nuke on the ground far from tank2 still destroys it
+		a = level(1);
+		game.waitSeconds(1);
+		a.addNuke(300, 100);
+		for (int i = 0; i < 40 && !a.tank2.isDEAD; i++) {
+			game.waitSeconds(0.1);
+		}
+		assertEquals(5, a.tank2.HitPoints);
+		assertTrue(game.screen().contains("nuke_explosion.png"));
+	}
+
+	@Test
+	public void theBossTheSubAndTheBunkerTakeHitsAsTheirCodeCounts() {
+		// level 24: a shell adds 1, a rocket 2, the ninth point destroys the boss
+		Episode1_2 a = level(24);
+		game.waitSeconds(1);
+		org.anddev.andengine.entity.sprite.AnimatedSprite boss = a.bosstank1.TankBody;
+		a.addBall(centreX(boss), centreY(boss), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(1, a.bosstank1.HitPoints);
+		assertEquals(1, boss.getCurrentTileIndex());
+		a.canShootRocket = true;
+		a.addBall(centreX(boss), centreY(boss), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(3, a.bosstank1.HitPoints);
+		a.bosstank1.HitPoints = 8;
+		a.addBall(centreX(boss), centreY(boss), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(9, boss.getCurrentTileIndex());
+		assertTrue(a.bosstank1.isDEAD && a.isVictory);
+
+		// the boss's rocket destroys an unarmoured player at once, on its 8 s timer
+		a = level(24);
+		game.waitSeconds(7.9);
+		assertNull(a.rocket2);
+		game.waitSeconds(0.2);
+		assertNotNull(a.rocket2);
+		a.addRocket(centreX(a.tank1.TankBody), centreY(a.tank1.TankBody), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(4, a.tank1.HitPoints);
+		assertTrue(a.tank1.isDEAD && a.isDefeat);
+
+		// level 12: four shells sink the sub, one damage tile a shell
+		a = level(12);
+		game.waitSeconds(1);
+		for (int i = 1; i <= 4; i++) {
+			a.addBall(450, 450, 0, 0);
+			game.waitSeconds(0.1);
+			assertEquals(i, a.sub1.hitpoints);
+			assertEquals(i, a.sub1.sub_image.getCurrentTileIndex());
+		}
+		assertTrue(a.sub1.isDead);
+		assertFalse(a.isVictory);
+
+		// level 2: the bunker stops a shell before tank2
+		a = level(2);
+		game.waitSeconds(1);
+		Sprite bunker = a.bunker1.bunker_image;
+		a.addBall(bunker.getX() + 20, centreY(bunker), 0, 0);
+		game.waitSeconds(0.1);
+		assertTrue(a.ball.getX() >= 1000);
+		assertTrue(game.screen().contains("shot_explosion.png"));
+		assertEquals(0, a.tank2.HitPoints);
+	}
+
 	private static float centreX(Sprite s) {
 		return s.getX() + s.getWidth() / 2;
 	}
