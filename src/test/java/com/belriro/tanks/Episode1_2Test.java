@@ -246,6 +246,30 @@ public class Episode1_2Test {
 		assertEquals(0, a.tank2.HitPoints);
 	}
 
+	@Test
+	public void backLeavesToTheLevelListAndPausePausesTheMusic() {
+		game = GameDriver.launch();
+		game.waitSeconds(8).tap(400, 170).waitSeconds(0.5).tap(330, 250).waitSeconds(0.5).tap(145, 95).waitSeconds(3);
+		Episode1_2 a = (Episode1_2) game.activity();
+		assertEquals(1, a.Level);
+		assertTrue(a.music_episode1.isPlaying() && !a.music_episode2.isPlaying());
+		game.pause();
+		assertFalse(a.music_episode1.isPlaying());
+		String paused = game.screen();
+		game.waitSeconds(8);
+		assertEquals(paused, game.screen()); // the engine stands still: tank2 does not fire
+		game.resume();
+		// onResumeGame resumes only a track that is still playing, so the paused one stays paused
+		assertFalse(a.music_episode1.isPlaying());
+		game.waitSeconds(8);
+		assertNotNull(a.ball2);
+		game.back();
+		game.waitSeconds(0.1);
+		assertTrue(game.activity() instanceof TankActivity);
+		assertFalse(prefs("Loading").getBoolean("Loading", true));
+		assertTrue(game.screen().contains("level1.png 70,40 tile 0"));
+	}
+
 	private static float centreX(Sprite s) {
 		return s.getX() + s.getWidth() / 2;
 	}
