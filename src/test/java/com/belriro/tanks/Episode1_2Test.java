@@ -270,6 +270,46 @@ public class Episode1_2Test {
 		assertTrue(game.screen().contains("level1.png 70,40 tile 0"));
 	}
 
+	@Test
+	public void aReleaseThatThrowsBackwardsFiresNothingAndKeepsTheTankReady() {
+		Episode1_2 a = level(1);
+		game.waitSeconds(1.1);
+		game.down(150, 370);
+		move(200, 330);
+		game.up(200, 330);
+		assertNull(a.ball);
+		assertTrue(a.canShoot);
+		assertFalse(game.screen().contains("Reloading..."));
+		// the move buttons, off while aiming, take touches again
+		game.down(720, 440);
+		assertEquals(-7f, a.motor1.getMotorSpeed(), 0);
+		game.up(720, 440);
+	}
+
+	@Test
+	public void aDestroyedEnemyHoldsFireAndTheEnemyTankDrivesOnItsLevels() {
+		Episode1_2 a = level(1);
+		a.tank2.HitPoints = 4;
+		game.waitSeconds(7.2);
+		assertNull(a.ball2);
+		// level 13: a second after each shot tank2 drives one way for 3 s
+		a = level(13);
+		game.waitSeconds(7.1);
+		assertNotNull(a.ball2);
+		assertEquals(0, a.motor5.getMotorSpeed(), 0);
+		game.waitSeconds(1);
+		assertEquals(7, Math.abs(a.motor5.getMotorSpeed()), 0);
+		assertEquals(a.motor5.getMotorSpeed(), a.motor8.getMotorSpeed(), 0);
+		float x = a.tank2.TankBody.getX();
+		game.waitSeconds(2.9);
+		assertTrue(Math.abs(a.tank2.TankBody.getX() - x) > 20);
+		assertEquals(0, a.motor5.getMotorSpeed(), 0);
+		// level 1 has no such drive
+		a = level(1);
+		game.waitSeconds(8.2);
+		assertEquals(0, a.motor5.getMotorSpeed(), 0);
+	}
+
 	private static float centreX(Sprite s) {
 		return s.getX() + s.getWidth() / 2;
 	}
