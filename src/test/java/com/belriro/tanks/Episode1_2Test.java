@@ -55,11 +55,19 @@ public class Episode1_2Test {
 		for (int l = 1; l <= 24; l++) {
 			Episode1_2 a = level(l);
 			game.waitSeconds(2);
-			float y = a.tank1.TankBody.getY();
+			Tank[] tanks = {a.tank1, a.tank2, a.tank3, a.tank4};
+			float[] y = new float[4];
+			for (int t = 0; t < 4; t++) {
+				y[t] = tanks[t] == null ? 0 : tanks[t].TankBody.getY();
+			}
 			game.waitSeconds(1);
 			String screen = game.screen();
-			assertEquals(l + "\n" + screen, y, a.tank1.TankBody.getY(), 1);
-			assertEquals(l + "", 0, a.tank1.TankBody.getRotation(), 1);
+			for (int t = 0; t < 4; t++) { // resting upright: still, not turned over
+				if (tanks[t] != null) {
+					assertEquals(l + " " + t + "\n" + screen, y[t], tanks[t].TankBody.getY(), 1);
+					assertEquals(l + " " + t, 0, tanks[t].TankBody.getRotation(), 1);
+				}
+			}
 			assertTrue(l + "\n" + screen, screen.contains(marks[l - 1]));
 			assertTrue(l + "\n" + screen, screen.contains("tank1.png") && screen.contains("left.png 20,410"));
 			assertTrue(l + "", !a.tank1.isDEAD && (l == 24 ? a.bosstank1.TankBody.hasParent()
