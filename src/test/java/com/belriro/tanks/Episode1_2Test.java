@@ -158,6 +158,12 @@ public class Episode1_2Test {
 			assertEquals(i * 2 + 1, a.tank2.TankBody.getCurrentTileIndex());
 		}
 		assertFalse(a.tank2.isDEAD || a.isVictory);
+		// the player's fourth hit destroys it
+		a.tank1.HitPoints = 3;
+		a.addBall2(centreX(a.tank1.TankBody), centreY(a.tank1.TankBody), 0, 0);
+		game.waitSeconds(0.1);
+		assertEquals(8, a.tank1.TankBody.getCurrentTileIndex());
+		assertTrue(a.tank1.isDEAD && a.isDefeat);
 	}
 
 	@Test
@@ -166,6 +172,8 @@ public class Episode1_2Test {
 		game.waitSeconds(1.1);
 		game.tap(420, 40);
 		assertTrue(a.tank1.isArmoured && a.skirt.hasParent());
+		game.down(720, 440).waitSeconds(0.5).up(720, 440);
+		assertEquals(a.tank1.TankBody.getX(), a.skirt.getX(), 0); // the skirt rides on the tank
 		a.addBall2(centreX(a.tank1.TankBody), centreY(a.tank1.TankBody), 0, 0);
 		game.waitSeconds(0.1);
 		assertEquals(0, a.tank1.HitPoints);
