@@ -9833,7 +9833,7 @@ if (tank2.isDEAD){
 				// checks resume next frame.
 				if(rocket!=null){
 					if(rocketCanCollide){
-						if ((rocket.collidesWith(xau))||(rocket.collidesWith(penedo))){
+						if ((rocket.collidesWith(master_xau))||(rocket.collidesWith(penedo))){
 							rocketCanCollide = false;
 							ShotExplosion(rocket.getX() - (rocket.getWidth()*2),rocket.getY() - (rocket.getHeight()*2));
 							SoundExplosion();
@@ -9875,7 +9875,7 @@ if (tank2.isDEAD){
 				}
 				if(ball!=null){
 					if(ballCanCollide){
-						if ((ball.collidesWith(xau))||(ball.collidesWith(penedo))){
+						if ((ball.collidesWith(master_xau))||(ball.collidesWith(penedo))){
 							ballCanCollide = false;
 							ShotExplosion(ball.getX() - (ball.getWidth()*2),ball.getY() - (ball.getHeight()*2));
 							SoundExplosion();
@@ -9924,7 +9924,7 @@ if (tank2.isDEAD){
 				
 				if(ball2!=null){
 					if(ball2CanCollide){
-						if ((ball2.collidesWith(xau))||(ball2.collidesWith(penedo))){
+						if ((ball2.collidesWith(master_xau))||(ball2.collidesWith(penedo))){
 							ball2CanCollide = false;
 							ShotExplosion(ball2.getX() - (ball2.getWidth()*2),ball2.getY() - (ball2.getHeight()*2));
 							SoundExplosion();
@@ -9984,7 +9984,7 @@ if (tank2.isDEAD){
 				}
 				if(bomb!=null){
 					if(bombCanCollide){
-						if ((bomb.collidesWith(xau))||(bomb.collidesWith(penedo))){
+						if ((bomb.collidesWith(master_xau))||(bomb.collidesWith(penedo))){
 							bombCanCollide = false;
 							BombExplosion(bomb.getX() - (bomb.getWidth()*2),bomb.getY() - (bomb.getHeight()*2));
 							SoundExplosion();
@@ -10028,7 +10028,7 @@ if (tank2.isDEAD){
 					if(nukeCanCollide){
 						// The nuke destroys tank2 whether it lands on the ground, the rock or the
 						// tank itself.
-						if (((nuke.collidesWith(xau))||(nuke.collidesWith(tank2.TankBody))||(nuke.collidesWith(penedo)))){
+						if (((nuke.collidesWith(master_xau))||(nuke.collidesWith(tank2.TankBody))||(nuke.collidesWith(penedo)))){
 							SoundNukeExplosion();
 							NukeExplosion(nuke.getX() - (nuke.getWidth()*2),nuke.getY() - (nuke.getHeight()*2));
 							mEngine.runOnUpdateThread(new Runnable() {
