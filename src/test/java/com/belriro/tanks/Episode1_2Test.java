@@ -73,6 +73,7 @@ public class Episode1_2Test {
 			assertTrue(l + "", !a.tank1.isDEAD && (l == 24 ? a.bosstank1.TankBody.hasParent()
 					: a.tank2.TankBody.hasParent() && !a.tank2.isDEAD));
 			assertTrue(l + "", (l <= 12 ? a.music_episode1 : a.music_episode2).isPlaying());
+			game.waitSeconds(5); // the enemies' first shells fly and burst
 			game.top().pause().stop().destroy();
 		}
 	}
