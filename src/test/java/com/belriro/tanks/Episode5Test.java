@@ -424,4 +424,18 @@ public class Episode5Test {
 		assertTrue(a.isVictory);
 		assertEquals(3, prefs("Stars60").getInt("Stars60", 0));
 	}
+
+	@Test
+	public void draggingTheFieldOfLevel56PansTheCameraWithinItsBounds() {
+		Episode5 a = level(56);
+		game.waitSeconds(1);
+		game.drag(600, 250, 300, 250).waitSeconds(0.5);
+		// each move pans by its step from the camera's centre of the moment, which trails the target
+		assertTrue(a.camera.getCenterX() > 600 && a.camera.getCenterX() <= 700);
+		game.drag(300, 250, 700, 250).waitSeconds(0.5);
+		assertTrue(game.screen(), game.screen().contains("camera centre 400,240"));
+		a = level(55);
+		game.waitSeconds(1).drag(600, 250, 300, 250).waitSeconds(0.5);
+		assertTrue(game.screen().contains("camera centre 400,240"));
+	}
 }
