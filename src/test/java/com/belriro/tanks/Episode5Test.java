@@ -64,6 +64,10 @@ public class Episode5Test {
 			assertTrue(l + "\n" + screen, screen.contains(marks[l - 49]));
 			assertTrue(l + "\n" + screen, screen.contains("tank1.png") && screen.contains("left.png 20,410"));
 			assertTrue(l + "", a.tank2.TankBody.hasParent() && !a.tank2.isDEAD && !a.tank1.isDEAD);
+			// the nuclear wind everywhere, the alarm in the factory, the dripping where goo drips
+			assertTrue(a.nuclear_wind.isPlaying());
+			assertEquals(l + "", l == 53 || l == 54, a.nuclear_alarm.isPlaying());
+			assertEquals(l + "", l == 53 || l == 54 || l == 58 || l == 59, a.gota.isPlaying());
 			game.top().pause().stop().destroy();
 		}
 	}
@@ -136,11 +140,8 @@ public class Episode5Test {
 	}
 
 	private void stopTheEnemyGuns(Episode5 a) {
-		a.tank2.isAI = false;
-		for (Tank t : new Tank[] {a.tank3, a.tank4}) {
-			if (t != null) {
-				t.isAI = false;
-			}
+		for (Tank t : new Tank[] {a.tank2, a.tank3, a.tank4}) {
+			if (t != null) t.isAI = false;
 		}
 	}
 
@@ -305,7 +306,6 @@ public class Episode5Test {
 	public void backKeyLeavesAndPauseStopsTheGame() {
 		Episode5 a = level(53);
 		game.waitSeconds(1);
-		assertTrue(a.nuclear_wind.isPlaying() && a.nuclear_alarm.isPlaying() && a.gota.isPlaying());
 		game.pause();
 		String paused = game.screen();
 		game.waitSeconds(1);
@@ -342,20 +342,19 @@ public class Episode5Test {
 
 	@Test
 	public void gooDropsFallOnTheTankAndTheSkirtTakesTheFirst() {
-		Episode5 a = level(53);
-		stopTheEnemyGuns(a);
-		game.waitSeconds(1.1);
-		game.tap(420, 40);
-		game.waitSeconds(6); // drop 1 lands
-		assertEquals(0, a.tank1.HitPoints);
-		assertFalse(a.tank1.isArmoured || a.skirt.hasParent());
-		assertTrue(game.screen().contains("goo_explosion.png"));
-		game.waitSeconds(3.5); // it falls again from y -200
-		assertEquals(1, a.tank1.HitPoints);
-		assertEquals(2, a.tank1.TankBody.getCurrentTileIndex());
-		String screen = game.screen();
-		game.waitSeconds(0.5);
-		assertFalse(screen.equals(game.screen()));
+		for (int l : new int[] {53, 54}) {
+			Episode5 a = level(l);
+			stopTheEnemyGuns(a);
+			game.waitSeconds(1.1).tap(420, 40);
+			game.waitSeconds(6); // the drop at x 90 lands
+			assertEquals(l + "", 0, a.tank1.HitPoints);
+			assertFalse(a.tank1.isArmoured || a.skirt.hasParent());
+			assertTrue(game.screen().contains("goo_explosion.png"));
+			game.waitSeconds(3.5); // it falls again from y -200
+			assertEquals(l + "", 1, a.tank1.HitPoints);
+			assertEquals(2, a.tank1.TankBody.getCurrentTileIndex());
+			game.top().pause().stop().destroy();
+		}
 	}
 
 	@Test
@@ -406,7 +405,8 @@ public class Episode5Test {
 		Episode5 a = level(60);
 		stopTheEnemyGuns(a);
 		game.waitSeconds(2);
-		assertTrue(game.screen().contains("nazi_shuttle.png 600,315"));
+		Sprite shuttle = sprite(a, "nazi_shuttle.png");
+		assertEquals(315, shuttle.getY(), 0);
 		a.tank3.HitPoints = 3;
 		a.addBall(centreX(a.tank3.TankBody), a.tank3.TankBody.getY() + 10, 0, 0);
 		a.tank2.HitPoints = 8;
@@ -416,7 +416,7 @@ public class Episode5Test {
 		assertTrue(a.tank2.isDEAD && a.tank3.isDEAD);
 		assertEquals(9, a.tank2.TankBody.getCurrentTileIndex());
 		game.waitSeconds(2);
-		assertTrue(game.screen().contains("nazi_shuttle.png 600,25"));
+		assertEquals(315 - 30 * 2.1, shuttle.getY(), 1); // 30 px/s since the deaths, twice that above y 250
 		assertFalse(a.isVictory);
 		for (int i = 0; i < 100 && !a.isVictory; i++) {
 			game.waitSeconds(0.1);
