@@ -111,9 +111,7 @@ public class Episode5Test {
 		float x = centreX(a.ball);
 		game.waitSeconds(0.5);
 		assertTrue(centreX(a.ball) > x + 80);
-		for (int i = 0; i < 40 && a.ball.getX() < 10000; i++) {
-			game.waitSeconds(0.1);
-		}
+		for (int i = 0; i < 40 && a.ball.getX() < 10000; i++) game.waitSeconds(0.1);
 		assertTrue(a.ball.getX() > 10000); // parked once it burst
 		assertTrue(game.screen().contains("shot_explosion.png"));
 		game.waitSeconds(5);
@@ -188,17 +186,12 @@ public class Episode5Test {
 		assertTrue(a.tank2.isDEAD && a.isVictory);
 		assertEquals(3, prefs("Stars49").getInt("Stars49", 0));
 		assertTrue(prefs("Allow50").getBoolean("Allow50", false));
-		game.waitSeconds(2.5);
-		assertTrue(game.screen().contains("victory.png 218,114"));
-		game.waitSeconds(6);
-		assertNull(game.activity());
+		assertTrue(game.waitSeconds(2.5).screen().contains("victory.png 218,114"));
+		assertNull(game.waitSeconds(6).activity());
 		prefs("Episode5Locked").edit().putBoolean("Episode5Locked", false).commit();
 		game = GameDriver.launch();
-		game.waitSeconds(8).tap(400, 170).waitSeconds(0.5);
-		for (int i = 0; i < 3; i++) {
-			game.drag(700, 440, 100, 440);
-		}
-		game.tap(250, 250).waitSeconds(0.5);
+		game.waitSeconds(8).tap(400, 170).waitSeconds(0.5).drag(700, 440, 100, 440).drag(700, 440, 100, 440)
+				.drag(700, 440, 100, 440).tap(250, 250).waitSeconds(0.5);
 		String screen = game.screen();
 		assertTrue(screen, screen.contains("level1.png 70,40 tile 3") && screen.contains("level2.png 240,40 tile 0"));
 		assertTrue(screen, screen.contains("level3.png 420,40 tile 4"));
@@ -235,16 +228,14 @@ public class Episode5Test {
 		assertTrue(game.screen().contains("flame.png"));
 		assertEquals(0, prefs("Stars53").getInt("Stars53", 0));
 		assertFalse(prefs("Allow54").getBoolean("Allow54", false));
-		game.waitSeconds(6);
-		assertNull(game.activity());
+		assertNull(game.waitSeconds(6).activity());
 	}
 
 	@Test
 	public void skirtAndRocketAreOncePerLevelAndTheBomberAndNukeHitWhereTapped() {
 		Episode5 a = level(49);
 		stopTheEnemyGuns(a);
-		game.waitSeconds(1.1);
-		game.tap(420, 40);
+		game.waitSeconds(1.1).tap(420, 40);
 		assertTrue(a.tank1.isArmoured && a.skirt.hasParent() && a.skirt_button.getCurrentTileIndex() == 1);
 		a.tank1.isArmoured = false;
 		game.tap(420, 40);
@@ -263,9 +254,7 @@ public class Episode5Test {
 		game.tap(centreX(a.tank2.TankBody) - 20, 300);
 		assertFalse(a.isBomberMode || game.screen().contains("Select Target Area"));
 		assertTrue(game.screen().contains("fighter1.png"));
-		for (int i = 0; i < 150 && !a.tank2.isDEAD; i++) {
-			game.waitSeconds(0.1);
-		}
+		for (int i = 0; i < 150 && !a.tank2.isDEAD; i++) game.waitSeconds(0.1);
 		assertTrue(a.tank2.isDEAD && !a.tank3.isDEAD);
 		assertTrue(game.screen().contains("bomb_explosion.png"));
 		game.tap(620, 40);
@@ -276,9 +265,7 @@ public class Episode5Test {
 		game.tap(600, 300);
 		assertFalse(a.isNukeMode || a.cancel.isVisible());
 		assertEquals(1, a.nuke_button.getCurrentTileIndex());
-		for (int i = 0; i < 150 && !a.tank3.isDEAD; i++) {
-			game.waitSeconds(0.1);
-		}
+		for (int i = 0; i < 150 && !a.tank3.isDEAD; i++) game.waitSeconds(0.1);
 		assertTrue(a.tank3.isDEAD && a.tank4.isDEAD && !a.tank1.isDEAD);
 		assertTrue(game.screen().contains("nuke_explosion.png"));
 		assertEquals(2, prefs("NukesLeft").getInt("NukesLeft", 3));
@@ -331,9 +318,7 @@ public class Episode5Test {
 		assertEquals(x - 9, goo.getX(), 0.5);
 		game.tap(420, 40);
 		game.down(720, 440);
-		for (int i = 0; i < 200 && !a.tank1.isDEAD; i++) {
-			game.waitSeconds(0.1);
-		}
+		for (int i = 0; i < 200 && !a.tank1.isDEAD; i++) game.waitSeconds(0.1);
 		game.up(720, 440);
 		assertTrue(a.tank1.isDEAD && a.isDefeat);
 		assertEquals(0, a.tank1.HitPoints);
@@ -367,9 +352,7 @@ public class Episode5Test {
 				game.tap(420, 40);
 			}
 			assertTrue(game.screen().contains("fighter2.png"));
-			for (int i = 0; i < 200 && a.enemybomb == null; i++) {
-				game.waitSeconds(0.1);
-			}
+			for (int i = 0; i < 200 && a.enemybomb == null; i++) game.waitSeconds(0.1);
 			assertNotNull(l + "", a.enemybomb);
 			game.waitSeconds(2);
 			assertEquals(l + "", l == 52, a.tank1.isDEAD);
@@ -382,8 +365,7 @@ public class Episode5Test {
 	@Test
 	public void theToxicShotDestroysTheTankThroughOneSkirt() {
 		Episode5 a = level(60);
-		game.waitSeconds(1.1);
-		game.tap(420, 40);
+		game.waitSeconds(1.1).tap(420, 40);
 		a.addToxicBall(centreX(a.tank1.TankBody), a.tank1.TankBody.getY() + 10, 0, 0);
 		game.waitSeconds(0.1);
 		assertFalse(a.tank1.isDEAD || a.tank1.isArmoured);
@@ -418,9 +400,7 @@ public class Episode5Test {
 		game.waitSeconds(2);
 		assertEquals(315 - 30 * 2.1, shuttle.getY(), 1); // 30 px/s since the deaths, twice that above y 250
 		assertFalse(a.isVictory);
-		for (int i = 0; i < 100 && !a.isVictory; i++) {
-			game.waitSeconds(0.1);
-		}
+		for (int i = 0; i < 100 && !a.isVictory; i++) game.waitSeconds(0.1);
 		assertTrue(a.isVictory);
 		assertEquals(3, prefs("Stars60").getInt("Stars60", 0));
 	}
