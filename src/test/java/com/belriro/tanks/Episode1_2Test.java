@@ -1,47 +1,28 @@
 package com.belriro.tanks;
 
+import static com.belriro.tanks.GameDriver.prefs;
+import static com.belriro.tanks.GameDriver.centreX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Episode 1&2 (levels 1-24), started as TankActivity's level list starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class Episode1_2Test {
 	private GameDriver game;
 
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** What TankActivity's StartGame stores, then the intent it builds. */
 	private Episode1_2 level(int level) {
-		Context c = RuntimeEnvironment.getApplication();
-		prefs("Level").edit().putInt("LevelSelected", level).commit();
-		prefs("Loading").edit().putBoolean("Loading", true).commit();
-		game = new GameDriver().start(new Intent(c, Episode1_2.class));
+		game = GameDriver.episode(Episode1_2.class, level);
 		return (Episode1_2) game.activity();
-	}
-
-	private void move(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0);
-		game.activity().findViewById(R.id.xmllayoutexample_rendersurfaceview).dispatchTouchEvent(event);
-		event.recycle();
-		game.waitSeconds(0.02);
 	}
 
 	@Test
@@ -106,8 +87,8 @@ public class Episode1_2Test {
 		Episode1_2 a = level(1);
 		game.waitSeconds(1.1);
 		game.down(150, 370);
-		move(135, 395);
-		move(120, 420);
+		game.move(135, 395);
+		game.move(120, 420);
 		// px, py = 180, 340: the helper dots follow the drag's velocity / 1.775, the power marker its length
 		Vector2 dot = a.CalculteTraject(180, 340, 60 / 1.775f, -80 / 1.775f, 2);
 		assertEquals(dot.x, a.Aimers.get(2).getX(), 0.01);
@@ -292,7 +273,7 @@ public class Episode1_2Test {
 		Episode1_2 a = level(1);
 		game.waitSeconds(1.1);
 		game.down(150, 370);
-		move(200, 330);
+		game.move(200, 330);
 		game.up(200, 330);
 		assertNull(a.ball);
 		assertTrue(a.canShoot);
@@ -325,10 +306,6 @@ public class Episode1_2Test {
 		a = level(1);
 		game.waitSeconds(8.2);
 		assertEquals(0, a.motor5.getMotorSpeed(), 0);
-	}
-
-	private static float centreX(Sprite s) {
-		return s.getX() + s.getWidth() / 2;
 	}
 
 	private static float centreY(Sprite s) {

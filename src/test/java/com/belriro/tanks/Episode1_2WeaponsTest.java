@@ -1,34 +1,25 @@
 package com.belriro.tanks;
 
+import static com.belriro.tanks.GameDriver.prefs;
+import static com.belriro.tanks.GameDriver.centreX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Episode 1&2 (levels 1-24): winning and losing, the weapons, camera scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class Episode1_2WeaponsTest {
 	private GameDriver game;
 
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** What TankActivity's StartGame stores, then the intent it builds. */
 	private Episode1_2 level(int level) {
-		Context c = RuntimeEnvironment.getApplication();
-		prefs("Level").edit().putInt("LevelSelected", level).commit();
-		prefs("Loading").edit().putBoolean("Loading", true).commit();
-		game = new GameDriver().start(new Intent(c, Episode1_2.class));
+		game = GameDriver.episode(Episode1_2.class, level);
 		return (Episode1_2) game.activity();
 	}
 
@@ -46,10 +37,6 @@ public class Episode1_2WeaponsTest {
 			game.move(150 - 58 * i / 4f, 370 + 58 * i / 4f);
 		}
 		game.up(92, 428);
-	}
-
-	private static float centreX(org.anddev.andengine.entity.sprite.Sprite s) {
-		return s.getX() + s.getWidth() / 2;
 	}
 
 	@Test

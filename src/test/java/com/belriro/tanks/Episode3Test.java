@@ -1,41 +1,27 @@
 package com.belriro.tanks;
 
+import static com.belriro.tanks.GameDriver.prefs;
+import static com.belriro.tanks.GameDriver.centreX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import com.badlogic.gdx.math.Vector2;
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Episode 3 (levels 25-36), started as TankActivity's level list starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class Episode3Test {
 	private GameDriver game;
 
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** What TankActivity's StartGame stores, then the intent it builds. */
 	private Episode3 level(int level) {
-		Context c = RuntimeEnvironment.getApplication();
-		prefs("Level").edit().putInt("LevelSelected", level).commit();
-		prefs("Loading").edit().putBoolean("Loading", true).commit();
-		game = new GameDriver().start(new Intent(c, Episode3.class));
+		game = GameDriver.episode(Episode3.class, level);
 		return (Episode3) game.activity();
-	}
-
-	private static float centreX(Sprite s) {
-		return s.getX() + s.getWidth() / 2;
 	}
 
 	/** The menu, the selector's episode 3 and its level list, as the player reaches them. */

@@ -1,50 +1,27 @@
 package com.belriro.tanks;
 
+import static com.belriro.tanks.GameDriver.prefs;
+import static com.belriro.tanks.GameDriver.centreX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Episode 4 (levels 37-48), started as TankActivity's level list starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class Episode4Test {
 	private GameDriver game;
 
-	private static SharedPreferences prefs(String name) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-	}
-
 	/** What TankActivity's StartGame stores, then the intent it builds. */
 	private Episode4 level(int level) {
-		Context c = RuntimeEnvironment.getApplication();
-		prefs("Level").edit().putInt("LevelSelected", level).commit();
-		prefs("Loading").edit().putBoolean("Loading", true).commit();
-		game = new GameDriver().start(new Intent(c, Episode4.class));
+		game = GameDriver.episode(Episode4.class, level);
 		return (Episode4) game.activity();
-	}
-
-	private void move(float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0);
-		game.activity().findViewById(R.id.xmllayoutexample_rendersurfaceview).dispatchTouchEvent(event);
-		event.recycle();
-		game.waitSeconds(0.02);
-	}
-
-	private static float centreX(org.anddev.andengine.entity.sprite.Sprite s) {
-		return s.getX() + s.getWidth() / 2;
 	}
 
 	@Test
@@ -90,8 +67,8 @@ public class Episode4Test {
 		Episode4 a = level(37);
 		game.waitSeconds(1.1);
 		game.down(180, 370);
-		move(150, 395);
-		move(120, 420);
+		game.move(150, 395);
+		game.move(120, 420);
 		// px, py = 210, 340: the helper dots follow the drag's velocity, the power marker its length
 		Vector2 dot = a.CalculteTraject(210, 340, 90 / 1.775f, -80 / 1.775f, 2);
 		assertEquals(dot.x, a.Aimers.get(2).getX(), 0.01);
@@ -214,8 +191,8 @@ public class Episode4Test {
 		game.waitSeconds(1);
 		a.tank2.HitPoints = 6; // the miner's last hit point: one shell destroys it
 		game.down(100, 350); // on the tank: the anchor is (130, 320)
-		move(60, 370);
-		move(10, 390);
+		game.move(60, 370);
+		game.move(10, 390);
 		game.up(10, 390).waitSeconds(2); // a shell at 12, -7 m/s reaches the miner
 		assertTrue(a.tank2.isDEAD && a.isVictory);
 		assertEquals(7, a.tank2.HitPoints);
@@ -260,7 +237,7 @@ public class Episode4Test {
 		game.tap(540, 40);
 		assertTrue(a.canShootRocket && a.rocket_button.getCurrentTileIndex() == 1);
 		game.down(180, 370);
-		move(120, 420);
+		game.move(120, 420);
 		game.up(120, 420);
 		assertNotNull(a.rocket);
 		assertNull(a.ball);

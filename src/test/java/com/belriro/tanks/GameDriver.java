@@ -3,7 +3,9 @@ package com.belriro.tanks;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +23,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.ui.activity.LayoutGameActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,12 +41,28 @@ public class GameDriver {
 	public static GameDriver launch() {
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage("com.belriro.tanks");
-		android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+		android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication()
 				.getPackageManager().queryIntentActivities(launcher, 0).get(0);
 		launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
 		GameDriver driver = new GameDriver();
 		driver.start(launcher);
 		return driver;
+	}
+
+	/** Saved progress: the preferences file of this name, as the app reads and writes it. */
+	public static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+	}
+
+	/** What TankActivity's StartGame stores for a level, then the intent it builds for the episode. */
+	public static GameDriver episode(Class<? extends Activity> episode, int level) {
+		prefs("Level").edit().putInt("LevelSelected", level).commit();
+		prefs("Loading").edit().putBoolean("Loading", true).commit();
+		return new GameDriver().start(new Intent(RuntimeEnvironment.getApplication(), episode));
+	}
+
+	public static float centreX(Sprite s) {
+		return s.getX() + s.getWidth() / 2;
 	}
 
 	/** Starts the activity an intent of the app names, over the current one. */

@@ -1,6 +1,5 @@
 package com.belriro.tanks;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -8,7 +7,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start runner: `mvn -q test -Dtest=Play -Dplay.script=FILE` starts TankActivity from its
@@ -24,8 +22,7 @@ public class Play {
 		for (String line : script) {
 			String[] w = line.replaceAll("#.*", "").trim().split("\\s+");
 			if (w[0].equals("store")) {
-				SharedPreferences.Editor saved = RuntimeEnvironment.getApplication()
-						.getSharedPreferences(w[1], Context.MODE_PRIVATE).edit();
+				SharedPreferences.Editor saved = GameDriver.prefs(w[1]).edit();
 				if (w[3].equals("true") || w[3].equals("false")) {
 					saved.putBoolean(w[2], Boolean.parseBoolean(w[3]));
 				} else {
