@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -200,7 +201,7 @@ public class GameDriver {
 		}
 	}
 
-	/** Visible sprites and texts of the current scene, then of the camera's HUD. */
+	/** Visible sprites and texts of the current scene, then of the camera's HUD, and the music playing. */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		if (stack.isEmpty()) {
@@ -213,6 +214,19 @@ public class GameDriver {
 		if (engine.getCamera().getHUD() != null) {
 			out.append("-- HUD\n");
 			print(engine.getCamera().getHUD(), 0, 0, out);
+		}
+		for (java.lang.reflect.Field field : activity().getClass().getDeclaredFields()) {
+			if (field.getType() == Music.class) {
+				try {
+					field.setAccessible(true);
+					Music music = (Music) field.get(activity());
+					if (music != null && music.isPlaying()) {
+						out.append("music ").append(field.getName()).append(" playing\n");
+					}
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 		for (Intent intent : outsideIntents) {
 			out.append("intent ").append(intent.getAction()).append(' ').append(intent.getData()).append('\n');
