@@ -15,14 +15,6 @@ public class ParallaxBackground {
 			this.mParallaxFactor = pParallaxFactor;
 			this.mShape = pShape;
 		}
-
-		public float getParallaxFactor() {
-			return this.mParallaxFactor;
-		}
-
-		public Shape getShape() {
-			return this.mShape;
-		}
 	}
 
 	private final float mRed;
@@ -39,14 +31,6 @@ public class ParallaxBackground {
 
 	public void attachParallaxEntity(final ParallaxEntity pParallaxEntity) {
 		this.mParallaxEntities.add(pParallaxEntity);
-	}
-
-	public ArrayList<ParallaxEntity> getParallaxEntities() {
-		return this.mParallaxEntities;
-	}
-
-	public float getParallaxValue() {
-		return this.mParallaxValue;
 	}
 
 	/** Called once per tick by the scene; a plain parallax background does not move by itself. */
