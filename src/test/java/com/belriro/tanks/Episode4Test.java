@@ -95,6 +95,21 @@ public class Episode4Test {
 	}
 
 	@Test
+	public void anAimedShellReachesTank3InTheCave() {
+		Episode4 a = level(37);
+		game.waitSeconds(1.1);
+		game.down(208, 370);
+		game.move(150, 400);
+		game.move(96, 436);
+		game.up(96, 436);
+		for (int i = 0; i < 40 && a.tank3.HitPoints == 0; i++) {
+			game.waitSeconds(0.1);
+		}
+		assertEquals(1, a.tank3.HitPoints);
+		assertTrue(game.screen().contains("tank2.png 1095,285 tile 3"));
+	}
+
+	@Test
 	public void enemiesFireBackOnTheirTimers() {
 		Episode4 a = level(37);
 		game.waitSeconds(5.9);
