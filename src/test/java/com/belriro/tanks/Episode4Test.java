@@ -98,10 +98,7 @@ public class Episode4Test {
 	public void anAimedShellReachesTank3InTheCave() {
 		Episode4 a = level(37);
 		game.waitSeconds(1.1);
-		game.down(208, 370);
-		game.move(150, 400);
-		game.move(96, 436);
-		game.up(96, 436);
+		game.drag(208, 370, 96, 436);
 		for (int i = 0; i < 40 && a.tank3.HitPoints == 0; i++) {
 			game.waitSeconds(0.1);
 		}
