@@ -52,6 +52,20 @@ public class Episode3Test {
 	}
 
 	@Test
+	public void level35sShelfHoldsTank2AndAFlatShotReachesTank3() {
+		Episode3 a = level(35);
+		game.waitSeconds(3);
+		assertTrue(game.screen(), a.tank2.TankBody.getY() + a.tank2.TankBody.getHeight() < 260); // on the shelf at 255
+		game.drag(210, 370, 140, 398);
+		for (int i = 0; i < 40 && a.tank3.HitPoints == 0; i++) {
+			game.waitSeconds(0.1);
+		}
+		assertEquals(1, a.tank3.HitPoints);
+		assertEquals(0, a.tank2.HitPoints);
+		assertTrue(game.screen().contains("tank2_sand.png 600,364 tile 3"));
+	}
+
+	@Test
 	public void holdingTheMoveButtonsDrivesTheTankAndReleaseStopsIt() {
 		Episode3 a = level(26);
 		game.waitSeconds(1);
