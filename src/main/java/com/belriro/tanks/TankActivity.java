@@ -1,5 +1,6 @@
 package com.belriro.tanks;
 
+import android.content.ActivityNotFoundException;
 import android.content.SharedPreferences;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.scene.Scene;
@@ -1793,7 +1794,7 @@ public class TankActivity extends LayoutGameActivity implements Scene.IOnSceneTo
 	Sprite wheel4 = new Sprite(140, 200, tex_wheel);
 	menuScene.attachChild(wheel4); 
 	
-		episodeSelectorScene = new Scene();		
+		episodeSelectorScene = newScene();		
 		episodeSelectorScene.setTouchAreaBindingEnabled(true);
 		episodeSelectorScene.setOnSceneTouchListener(this);		
 		// The background has a change rate of 5, but its only entity has parallax factor 0.0, so
@@ -1810,7 +1811,11 @@ public class TankActivity extends LayoutGameActivity implements Scene.IOnSceneTo
                     case TouchEvent.ACTION_UP:
                     	Intent i = new Intent(Intent.ACTION_VIEW);
                     	i.setData(Uri.parse(gamelink));
-                    	startActivity(i);
+                    	try {
+                    		startActivity(i);
+                    	} catch (ActivityNotFoundException e) {
+                    		Debug.e(e);
+                    	}
                             break;
 	                }
 	            return true;
@@ -1980,7 +1985,7 @@ public void onUpdate(float arg0) {
 
 	});
 
-		episode1Scene = new Scene();		
+		episode1Scene = newScene();		
 		Sprite splashEpisode1 = new Sprite(0, 0, tex_splash);
 		episode1Scene.attachChild(splashEpisode1); 
 		Sprite nuke_image1 = new Sprite(670, 410, tex_howmanynukes.deepCopy());
@@ -2463,7 +2468,7 @@ return true;
 			}
 		);
 
-		episode2Scene = new Scene();
+		episode2Scene = newScene();
 		Sprite episode2back = new Sprite(0, 0, tex_splash.deepCopy());
 		episode2Scene.attachChild(episode2back);
 		Sprite nuke_image2 = new Sprite(670, 410, tex_howmanynukes.deepCopy());
@@ -2962,7 +2967,7 @@ return true;
 
 		// Episode 3 repeats episode 2's layout with levels 25 to 36. Its handler has no airstrike
 		// check.
-		episode3Scene = new Scene();
+		episode3Scene = newScene();
 		Sprite episode3back = new Sprite(0, 0, tex_splash.deepCopy());
 		episode3Scene.attachChild(episode3back); 
 		Sprite nuke_image3 = new Sprite(670, 410, tex_howmanynukes.deepCopy());
@@ -3408,7 +3413,7 @@ return true;
 		);		
 
 		// Episode 4 repeats the layout with levels 37 to 48.
-		episode4Scene = new Scene();
+		episode4Scene = newScene();
 		Sprite episode4back = new Sprite(0, 0, tex_splash.deepCopy());
 		episode4Scene.attachChild(episode4back); 
 		Sprite nuke_image4 = new Sprite(670, 410, tex_howmanynukes.deepCopy());
@@ -3855,7 +3860,7 @@ return true;
 
 		// Episode 5 repeats the layout with levels 49 to 60. Its handler also holds the bronze and
 		// silver star checks.
-		episode5Scene = new Scene();
+		episode5Scene = newScene();
 		Sprite episode5back = new Sprite(0, 0, tex_splash.deepCopy());
 		episode5Scene.attachChild(episode5back); 
 		Sprite nuke_image5 = new Sprite(670, 410, tex_howmanynukes.deepCopy());
@@ -4321,12 +4326,17 @@ return true;
 							Sprite bronze = new Sprite(0,0,tex_BronzeStar);
 							episode5Scene.attachChild(bronze);
 							
-							// The star sprite is detached 5500 ms after it is attached, from a
-							// Runnable posted to mHandler.
+							// The star sprite is detached 5500 ms after it is attached: a Runnable
+							// posted to mHandler passes the detach to the engine's update thread.
 							Runnable RemoveBronze = new Runnable() { 
 								@Override 
 							    public void run() { 
-							        bronze.detachSelf(); 
+							        mEngine.runOnUpdateThread(new Runnable() {
+							            @Override
+							            public void run() {
+							                bronze.detachSelf();
+							            }
+							        });
 							    } 
 							}; 
 							mHandler.postDelayed(RemoveBronze, 5500);
@@ -4350,7 +4360,12 @@ return true;
 							Runnable RemoveSilver = new Runnable() { 
 								@Override 
 							    public void run() { 
-							        silver.detachSelf(); 
+							        mEngine.runOnUpdateThread(new Runnable() {
+							            @Override
+							            public void run() {
+							                silver.detachSelf();
+							            }
+							        });
 							    } 
 							}; 
 							// Same 5500 ms removal as the bronze star.
@@ -4400,7 +4415,7 @@ return true;
 		ShowLoadingEditor.commit();
 		
 		
-		// This stores the sound choice so that SoundShoot can read it later.
+		// This stores the sound choice so that the level activities can read it.
 		AudioEditor.putBoolean("Audio", SoundOnOff);
 		AudioEditor.commit();
 		//Show Loading Img
@@ -4553,7 +4568,7 @@ return true;
 	
 	@Override
 	public void onPauseGame() {
-		super.onPause();
+		super.onPauseGame();
 		if (SoundOnOff)
 		{
 			war_music.pause();
@@ -4562,7 +4577,7 @@ return true;
 
 	@Override
 	public void onResumeGame() {
-		super.onResume();
+		super.onResumeGame();
 		if (SoundOnOff)
 		{
 			war_music.resume();
@@ -4598,11 +4613,22 @@ return true;
 		mHandler.postDelayed(removeBattle, 1200);
 	}
 	public void SoundShoot(){
-		if(Audio.getBoolean("Audio", true))
+		if(SoundOnOff)
 		{	
 		sound_tank_shoot.play();
 		}
 	}				
+
+	private Scene newScene() {
+		return new Scene() {
+			@Override
+			public void registerTouchArea(final Scene.ITouchArea pTouchArea) {
+				if (!getTouchAreas().contains(pTouchArea)) {
+					super.registerTouchArea(pTouchArea);
+				}
+			}
+		};
+	}
 
 	@Override
 	protected int getLayoutID() {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.background.ParallaxBackground;
-import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.input.touch.TouchEvent;
 
 public class Scene extends Entity {
@@ -15,11 +14,19 @@ public class Scene extends Entity {
 		boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
 	}
 
-	private final ArrayList<Shape> mTouchAreas = new ArrayList<Shape>();
+	public interface ITouchArea {
+		boolean contains(float pX, float pY);
+
+		float[] convertSceneToLocalCoordinates(float pX, float pY);
+
+		boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY);
+	}
+
+	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<ITouchArea>();
 	private ParallaxBackground mBackground;
 	private IOnSceneTouchListener mOnSceneTouchListener;
 	private boolean mTouchAreaBindingEnabled;
-	private Shape mBoundTouchArea;
+	private ITouchArea mBoundTouchArea;
 
 	public Scene() {
 		super(0, 0);
@@ -44,11 +51,15 @@ public class Scene extends Entity {
 		}
 	}
 
-	public void registerTouchArea(final Shape pTouchArea) {
+	public void registerTouchArea(final ITouchArea pTouchArea) {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final Shape pTouchArea) {
+	public ArrayList<ITouchArea> getTouchAreas() {
+		return this.mTouchAreas;
+	}
+
+	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
 		return this.mTouchAreas.remove(pTouchArea);
 	}
 
@@ -69,7 +80,7 @@ public class Scene extends Entity {
 		final int action = pSceneTouchEvent.getAction();
 		final boolean ending = action == TouchEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL;
 		if (this.mTouchAreaBindingEnabled && this.mBoundTouchArea != null && action != TouchEvent.ACTION_DOWN) {
-			final Shape bound = this.mBoundTouchArea;
+			final ITouchArea bound = this.mBoundTouchArea;
 			if (ending) {
 				this.mBoundTouchArea = null;
 			}
@@ -77,7 +88,7 @@ public class Scene extends Entity {
 				return true;
 			}
 		}
-		for (final Shape area : reversed(this.mTouchAreas)) {
+		for (final ITouchArea area : reversed(this.mTouchAreas)) {
 			if (this.mTouchAreas.contains(area) && area.contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 					&& this.touchArea(area, pSceneTouchEvent)) {
 				if (this.mTouchAreaBindingEnabled && action == TouchEvent.ACTION_DOWN) {
@@ -89,13 +100,13 @@ public class Scene extends Entity {
 		return this.mOnSceneTouchListener != null && this.mOnSceneTouchListener.onSceneTouchEvent(this, pSceneTouchEvent);
 	}
 
-	private boolean touchArea(final Shape pArea, final TouchEvent pSceneTouchEvent) {
+	private boolean touchArea(final ITouchArea pArea, final TouchEvent pSceneTouchEvent) {
 		final float[] local = pArea.convertSceneToLocalCoordinates(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 		return pArea.onAreaTouched(pSceneTouchEvent, local[0], local[1]);
 	}
 
-	private static ArrayList<Shape> reversed(final ArrayList<Shape> pList) {
-		final ArrayList<Shape> copy = new ArrayList<Shape>(pList.size());
+	private static ArrayList<ITouchArea> reversed(final ArrayList<ITouchArea> pList) {
+		final ArrayList<ITouchArea> copy = new ArrayList<ITouchArea>(pList.size());
 		for (int i = pList.size() - 1; i >= 0; i--) {
 			copy.add(pList.get(i));
 		}

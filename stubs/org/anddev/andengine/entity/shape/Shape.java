@@ -3,9 +3,10 @@
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-public abstract class Shape extends Entity implements IShape {
+public abstract class Shape extends Entity implements IShape, Scene.ITouchArea {
 	protected float mWidth;
 	protected float mHeight;
 
