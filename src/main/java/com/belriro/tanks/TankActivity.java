@@ -1665,7 +1665,11 @@ public class TankActivity extends LayoutGameActivity implements Scene.IOnSceneTo
                         case TouchEvent.ACTION_DOWN:
                         	Intent i = new Intent(Intent.ACTION_VIEW);
                         	i.setData(Uri.parse(facebook_url));
-                        	startActivity(i);
+                        	try {
+                        		startActivity(i);
+                        	} catch (ActivityNotFoundException e) {
+                        		Debug.e(e);
+                        	}
                                 break;                               
 	}
 	return true; 
@@ -1684,7 +1688,11 @@ public class TankActivity extends LayoutGameActivity implements Scene.IOnSceneTo
                         case TouchEvent.ACTION_DOWN:
                         	Intent i = new Intent(Intent.ACTION_VIEW);
                         	i.setData(Uri.parse(twitter_url));
-                        	startActivity(i);
+                        	try {
+                        		startActivity(i);
+                        	} catch (ActivityNotFoundException e) {
+                        		Debug.e(e);
+                        	}
                                 break;
 	}
 	return true; 
