@@ -27004,7 +27004,7 @@ player1washit = false;
 
 	@Override
 	public void onPauseGame() {
-		super.onPause();
+		super.onPauseGame();
 		if (music_episode1.isPlaying())
 			music_episode1.pause();
 		if (music_episode2.isPlaying())
@@ -27013,7 +27013,7 @@ player1washit = false;
 
 	@Override
 	public void onResumeGame() {
-		super.onResume();
+		super.onResumeGame();
 		if (music_episode1.isPlaying())
 			music_episode1.resume();
 		if (music_episode2.isPlaying())

@@ -15141,13 +15141,13 @@ public class Episode3 extends LayoutGameActivity implements IAccelerometerListen
 	}
 
 	public void onPauseGame() {
-		super.onPause();
+		super.onPauseGame();
 		if (music_episode3.isPlaying())
 			music_episode3.pause();
 	}
 
 	public void onResumeGame() {
-		super.onResume();
+		super.onResumeGame();
 		if (music_episode3.isPlaying())
 			music_episode3.resume();
 	}
