@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The main menu's jobs, driven through the render view as a user's finger does. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,13 +75,15 @@ public class TankActivityTest {
 	}
 
 	@Test
-	public void soundButtonTogglesMusicAndStartGameStoresTheChoice() {
+	public void soundButtonTogglesMusicAndStartGameStoresTheChoice() throws Exception {
 		GameDriver game = menu();
 		TankActivity menu = tanks(game);
 		assertTrue(menu.war_music.isPlaying());
 		game.tap(70, 405);
 		assertFalse(menu.war_music.isPlaying());
 		assertTrue(game.screen().contains("sound.png 20,355 tile 1"));
+		game.drag(100, 185, 60, 240);
+		assertFalse("muted demo shot is silent", played(menu.sound_tank_shoot));
 		game.tap(70, 405);
 		assertTrue(menu.war_music.isPlaying());
 		assertTrue(game.screen().contains("sound.png 20,355 tile 0"));
@@ -113,6 +117,16 @@ public class TankActivityTest {
 			assertEquals(Intent.ACTION_VIEW, game.outsideIntents.get(i).getAction());
 			assertEquals(links[i], game.outsideIntents.get(i).getData().toString());
 		}
+	}
+
+	@Test
+	public void linksWithNoAppToOpenThemLeaveTheGameRunning() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		GameDriver game = menu();
+		TankActivity menu = tanks(game);
+		game.tap(740, 215).tap(740, 295).tap(400, 170).waitSeconds(0.4).tap(720, 40);
+		assertFalse(menu.isFinishing());
+		assertSame(menu.episodeSelectorScene, game.scene());
 	}
 
 	@Test
@@ -157,6 +171,9 @@ public class TankActivityTest {
 		assertTrue(list, list.contains("level2.png 240,40 tile 2"));
 		assertTrue(list, list.contains("level3.png 420,40 tile 4"));
 		assertTrue(list, list.contains("text \"x1\""));
+		int areas = tanks(game).episode1Scene.getTouchAreas().size();
+		game.waitSeconds(1);
+		assertEquals("open levels are registered once", areas, tanks(game).episode1Scene.getTouchAreas().size());
 		game.tap(495, 95);
 		assertSame("level 3 is locked", TankActivity.class, game.activity().getClass());
 		prefs("NukesLeft").edit().remove("NukesLeft").commit();
