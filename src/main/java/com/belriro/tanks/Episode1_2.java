@@ -1201,10 +1201,10 @@ public class Episode1_2 extends LayoutGameActivity implements IAccelerometerList
 		// The camera shows an 800x480 view. The arguments after the size are the X speed limit
 		// (1500), the Y speed limit (0) and the zoom change rate (1). With a Y limit of 0, the
 		// smoothed camera only pans horizontally toward a new centre.
-		camera = new SmoothCamera(0, 0, 800, 480, 1500, 0, 1);
+		camera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 1500, 0, 1);
 		final EngineOptions engineOptions = new EngineOptions(true,
-				ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(800,
-						480), camera).setNeedsSound(true).setNeedsMusic(true);
+				ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH,
+						CAMERA_HEIGHT), camera).setNeedsSound(true).setNeedsMusic(true);
 		// Touch events are delivered on the engine update thread, so touch handlers can change
 		// bodies and the scene directly without posting.
 		engineOptions.getTouchOptions().setRunOnUpdateThread(true);
