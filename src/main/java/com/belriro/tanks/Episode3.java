@@ -14841,9 +14841,9 @@ public class Episode3 extends LayoutGameActivity implements IAccelerometerListen
 
 		@Override
 		protected void onManagedUpdate(float pSecondsElapsed) {
-			// Reaching 7 hits schedules nine explosions spread over two seconds and one more at
-			// three seconds. Setting hitpoints to 20 stops this block from running again, because
-			// 20 is not 7.
+			// Reaching 7 hits schedules nine explosions spread over two seconds, and one more and
+			// the bomber's removal at three seconds. Setting hitpoints to 20 stops this block from
+			// running again, because 20 is not 7.
 			if (hitpoints == 7) {
 				mHandler.postDelayed(SetBossExplosion, 100);
 				mHandler.postDelayed(SetBossExplosion, 200);
@@ -14855,17 +14855,17 @@ public class Episode3 extends LayoutGameActivity implements IAccelerometerListen
 				mHandler.postDelayed(SetBossExplosion, 1800);
 				mHandler.postDelayed(SetBossExplosion, 2000);
 				mHandler.postDelayed(SetBossExplosion2, 3000);
+				mHandler.postDelayed(RemoveBomberEvil, 3000);
 				hitpoints = 20;
 				sound_bomber.stop();
 
 			}
 
 			// This runs on the same update that set 20 and on every later update, as long as
-			// hitpoints stays 20.
-			if (hitpoints == 20) {
+			// hitpoints stays 20. As in the game loop, victory also needs the enemy tank destroyed.
+			if (hitpoints == 20 && tank2.isDEAD) {
 
 				setVictory();
-				mHandler.postDelayed(RemoveBomberEvil, 3000);
 			}
 			float target2bomb = tank1.TankBody.getX();
 			// Velocity is only set while the sprite is right of 1200. The sprite must start or

@@ -214,7 +214,7 @@ public class Episode3Test {
 	}
 
 	@Test
-	public void sevenHitsDownTheBossBomberWinLevel36AndOpenEpisode4() {
+	public void sevenHitsDownTheBossBomberAndTheEnemyTankDestroyedWinLevel36AndOpenEpisode4() {
 		Episode3 a = level(36);
 		game.waitSeconds(1);
 		org.anddev.andengine.entity.sprite.AnimatedSprite boss = a.BossEnemyBomber;
@@ -225,7 +225,13 @@ public class Episode3Test {
 			assertEquals(i, boss.getCurrentTileIndex());
 		}
 		game.waitSeconds(0.1);
-		assertTrue(a.isVictory && !a.tank2.isDEAD);
+		// the boss down is no victory while the enemy tank lives
+		assertFalse(a.isVictory || a.tank2.isDEAD);
+		assertTrue(prefs("Episode4Locked").getBoolean("Episode4Locked", true));
+		a.canShootRocket = true;
+		a.addBall(centreX(a.tank2.TankBody), a.tank2.TankBody.getY() + 10, 0, 0);
+		game.waitSeconds(0.1);
+		assertTrue(a.isVictory && a.tank2.isDEAD);
 		assertEquals(3, prefs("Stars36").getInt("Stars36", 0));
 		assertFalse(prefs("Episode4Locked").getBoolean("Episode4Locked", true));
 		game.waitSeconds(3.1);
